@@ -1,0 +1,308 @@
+package com.soltevel.rbi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+
+public class Reports extends Activity {
+    public String   TAG =  "Reports";
+    private WebView webView;
+    private TextView learntTextView, percentileTextView;
+
+    private LinearLayout adContainer;
+
+    Spinner subjectSpinner;
+
+    AdView adView = null;
+    AdRequest adRequest;
+
+
+    int quizIndex = 0;
+
+    String reportHtml="";
+    boolean hasResults = false;
+
+    int totalMarks = 0;
+    int totalAttempted = 0 ;
+
+    private String readLocalFile(String fName)   {
+        if (!getBaseContext().getFileStreamPath(fName).exists())   {
+            return null;
+        }
+        String vResult = null;
+        try{
+            FileInputStream fIn = openFileInput(fName);
+            InputStreamReader isr = new InputStreamReader(fIn);
+            BufferedReader bufferedReader = new BufferedReader(isr);
+            StringBuffer sbString = new StringBuffer("");
+            String lineString = "";
+            while ((lineString = bufferedReader.readLine()) != null) {
+                sbString.append(lineString + "\n");
+            }
+            vResult = sbString.toString();
+        } catch (IOException e)   {
+            Log.w(TAG, "readLocalFile: IO exception for " + fName);
+            e.printStackTrace();
+        }
+
+        return vResult ;
+    }
+    // end readLocalFile
+
+    private String buildResultRow(String examIndex, String resultString)   {
+
+        String vResult = "";
+        String[]numbersString = resultString.split("\n");
+        int marks = 0, attempted = 0, total= 0;
+        String elapsedTime = "";
+
+        marks     = Integer.valueOf(numbersString[0]);
+        attempted = Integer.valueOf(numbersString[1]);
+        total     = Integer.valueOf(numbersString[2]);
+        elapsedTime = String.valueOf(numbersString[3]);
+        totalMarks += marks;
+        totalAttempted += attempted;
+        int percentageCorrect = 0;
+        if (total > 0) percentageCorrect = attempted * 100 / total;
+        String percentageString = String.valueOf(percentageCorrect) + "%";
+
+        String grade = "NA";
+        if ( percentageCorrect > 85) grade = "A+";
+        else if  (percentageCorrect > 70) grade = "A";
+        else if  (percentageCorrect > 60) grade = "B";
+        else if  (percentageCorrect > 50) grade = "C";
+
+        String testName = examIndex;
+        if (examIndex.contains("-Pro") || examIndex.contains("-Fre")) {
+            int testLen = examIndex.length();
+            testName = examIndex.substring(0, testLen - 4);
+        }
+        // appending the row
+        vResult += "<tr><td>" + testName + "</th>";
+        vResult +="<td BGCOLOR = \"#FFFF9F\" align=\"center\"><font color=\"green\"> <b>" + String.valueOf(attempted) + "</b></font></td><td align=\"center\">";
+        vResult += String.valueOf(marks) + "</td><td BGCOLOR = \"#E8E8E8\" align=\"center\">";
+        vResult += String.valueOf(total) + "</td><td align=\"center\">";
+        vResult += percentageString + "</td><td align=\"center\">";
+        vResult += grade + "</td></tr align=\"center\">";
+
+        return vResult ;
+    }
+
+    private void generateReport(int subjectIndex)  {
+        reportHtml = "";
+        hasResults = false;
+        reportHtml = reportHtml + "<html><head><title>Reports</title></head>\n\n<font color=blue><b>\n</b></font>\n<br>";
+        switch (subjectIndex)  {
+            case 0: // modelExams
+                appendSubjectRows(QuizCatalog.modelSet1Ids, QuizCatalog.modelSet1Codes, QuizCatalog.modelSet1Size)   ;
+                appendSubjectRows(QuizCatalog.modelSet2Ids, QuizCatalog.modelSet2Codes, QuizCatalog.modelSet2Size)   ;
+                appendSubjectRows(QuizCatalog.modelSet3Ids, QuizCatalog.modelSet3Codes, QuizCatalog.modelSet3Size)   ;
+                break;
+
+            case 1:
+                appendSubjectRows(QuizCatalog.numericalSet1Ids, QuizCatalog.numericalSet1Codes, QuizCatalog.numericalSet1Size)   ;
+                appendSubjectRows(QuizCatalog.numericalSet2Ids, QuizCatalog.numericalSet2Codes, QuizCatalog.numericalSet2Size)   ;
+                appendSubjectRows(QuizCatalog.numericalSet3Ids, QuizCatalog.numericalSet3Codes, QuizCatalog.numericalSet3Size)   ;
+                appendSubjectRows(QuizCatalog.aptitudeSet1Ids, QuizCatalog.aptitudeSet1Codes, QuizCatalog.aptitudeSet1Size)   ;
+                appendSubjectRows(QuizCatalog.aptitudeSet2Ids, QuizCatalog.aptitudeSet2Codes, QuizCatalog.aptitudeSet2Size)   ;
+                appendSubjectRows(QuizCatalog.aptitudeSet3Ids, QuizCatalog.aptitudeSet3Codes, QuizCatalog.aptitudeSet3Size)   ;
+                break;
+
+            case 2: // reasoning
+                appendSubjectRows(QuizCatalog.reasoningSet1Ids, QuizCatalog.reasoningSet1Codes, QuizCatalog.reasoningSet1Size)   ;
+                appendSubjectRows(QuizCatalog.reasoningSet2Ids, QuizCatalog.reasoningSet2Codes, QuizCatalog.reasoningSet2Size)   ;
+                appendSubjectRows(QuizCatalog.reasoningSet3Ids, QuizCatalog.reasoningSet3Codes, QuizCatalog.reasoningSet3Size)   ;
+                appendSubjectRows(QuizCatalog.reasoningSet4Ids, QuizCatalog.reasoningSet4Codes, QuizCatalog.reasoningSet4Size)   ;
+                appendSubjectRows(QuizCatalog.reasoningSet5Ids, QuizCatalog.reasoningSet5Codes, QuizCatalog.reasoningSet5Size)   ;
+                appendSubjectRows(QuizCatalog.reasoningSet6Ids, QuizCatalog.reasoningSet6Codes, QuizCatalog.reasoningSet6Size)   ;
+                break;
+
+            case 3: // computerss
+                appendSubjectRows(QuizCatalog.computersSet1Ids, QuizCatalog.computersSet1Codes, QuizCatalog.computersSet1Size)   ;
+                appendSubjectRows(QuizCatalog.computersSet2Ids, QuizCatalog.computersSet2Codes, QuizCatalog.computersSet2Size)   ;
+                appendSubjectRows(QuizCatalog.computersSet3Ids, QuizCatalog.computersSet3Codes, QuizCatalog.computersSet3Size)   ;
+                appendSubjectRows(QuizCatalog.computersSet4Ids, QuizCatalog.computersSet4Codes, QuizCatalog.computersSet4Size)   ;
+                appendSubjectRows(QuizCatalog.computersSet5Ids, QuizCatalog.computersSet5Codes, QuizCatalog.computersSet5Size)   ;
+                break;
+
+            case 4: // english
+                appendSubjectRows(QuizCatalog.englishSet1Ids, QuizCatalog.englishSet1Codes, QuizCatalog.englishSet1Size)   ;
+                appendSubjectRows(QuizCatalog.englishSet2Ids, QuizCatalog.englishSet2Codes, QuizCatalog.englishSet2Size)   ;
+                appendSubjectRows(QuizCatalog.englishSet3Ids, QuizCatalog.englishSet3Codes, QuizCatalog.englishSet3Size)   ;
+                appendSubjectRows(QuizCatalog.englishSet4Ids, QuizCatalog.englishSet4Codes, QuizCatalog.englishSet4Size)   ;
+                break;
+
+            case 5:
+                appendSubjectRows(QuizCatalog.bankSet1Ids, QuizCatalog.bankSet1Codes, QuizCatalog.bankSet1Size)   ;
+                appendSubjectRows(QuizCatalog.bankSet2Ids, QuizCatalog.bankSet2Codes, QuizCatalog.bankSet2Size)   ;
+                appendSubjectRows(QuizCatalog.bankSet3Ids, QuizCatalog.bankSet3Codes, QuizCatalog.bankSet3Size)   ;
+                appendSubjectRows(QuizCatalog.bankSet4Ids, QuizCatalog.bankSet4Codes, QuizCatalog.bankSet4Size)   ;
+                appendSubjectRows(QuizCatalog.bankSet5Ids, QuizCatalog.bankSet5Codes, QuizCatalog.bankSet5Size)   ;
+                appendSubjectRows(QuizCatalog.bankSet6Ids, QuizCatalog.bankSet6Codes, QuizCatalog.bankSet6Size)   ;
+                break;
+        }
+
+        if (!hasResults) {
+            reportHtml = reportHtml + "Please complete a test or quiz visit this page later.";
+        }
+
+        // add end of table tag
+        reportHtml = reportHtml + "</table>";
+
+        // add html end tag
+        reportHtml = reportHtml + "</html>";
+
+        try{
+            FileOutputStream fOut = openFileOutput("Reports.html", Context.MODE_PRIVATE);
+            OutputStreamWriter osw = new OutputStreamWriter(fOut);
+            osw.write(reportHtml);
+            osw.flush(); osw.close();
+        }catch (IOException e) { e.printStackTrace(); }
+
+    }  // end of generate report
+
+    private void appendSubjectRows(String[] tIds, String[] tNames, int tSize) {
+        String resultString;
+        for (int i=0; i<tSize; i++)
+        {
+            resultString = readLocalFile("R" + tIds[i] + "ans");
+            if (resultString != null) {
+                if (!hasResults) {
+                    reportHtml = reportHtml + buildTableHeader();
+                    hasResults = true; // to show the header
+                }
+                reportHtml = reportHtml + buildResultRow(tNames[i], resultString) ;
+            }
+        }
+    }
+
+    private String buildTableHeader()   {
+            String recordsTable = "";
+            // build the header of table first
+            recordsTable += "\n<table align=\"center\" border=\"1\" cellpadding=\"1\" cellspacing=\"1\" summary=\"Reports\">";
+            recordsTable += "<caption>\n" + "</caption>\n<tr BGCOLOR = \"#EFE0C0\">\n";
+            recordsTable += "<th> Exam </th> \n";
+            recordsTable += "<th> Marks </th>\n<th>Att.</th> <th> Total </th>\n";
+            recordsTable += "<th> % </th>\n<th> Grade </th>\n</tr>";
+            return recordsTable;
+    }
+
+    // update learnt, percentile
+    void updateSummary()   {
+        int quizPercentage = 0 , marksPercentage = 0;
+        if (QuizCatalog.configVersion > 0) {
+            quizPercentage = totalMarks * 100 / QuizCatalog.configVersion;
+        }
+        if (totalMarks > 0)  {
+            marksPercentage = totalAttempted * 100 / totalMarks;
+        }
+        learntTextView.setText("Quiz covered = " + String.valueOf(quizPercentage) + " %");
+        percentileTextView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onBackPressed()   {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Encourage our team ..") ;
+        builder.setMessage("If this app has helped you, kindly rate us five stars !")
+                .setPositiveButton("Yes, rate 5 stars", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        final String appPackageName = getResources().getString(R.string.applink);
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                        } catch (ActivityNotFoundException anfe) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                        }
+                        finish();
+                    }
+                })
+                .setNegativeButton("Not now, later", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int id) {
+                        finish();
+                    }
+                });
+        AlertDialog alert = builder.create() ;
+        alert.show();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)    {
+        super.onCreate(savedInstanceState); //for superclass to be called before
+        setContentView(R.layout.reports);
+
+        webView = (WebView) findViewById(R.id.webView);
+        adContainer = (LinearLayout) findViewById(R.id.ll_advertising);
+        if (Options.isPremium) adContainer.setVisibility(LinearLayout.GONE);
+        else    {
+            adView = (AdView)findViewById(R.id.adView);
+            adRequest = new AdRequest.Builder().
+                    addTestDevice(getResources().getString(R.string.test_device)).build();
+            adView.loadAd(adRequest);
+        }
+
+        learntTextView = (TextView) findViewById(R.id.tLearnt);
+        percentileTextView = (TextView) findViewById(R.id.tPercentile);
+
+        subjectSpinner = (Spinner) findViewById(R.id.sSubject);
+        generateReport(0);
+        updateSummary();
+
+        webView.loadUrl("file:///" + getApplicationContext().getFilesDir() + "/Reports.html");
+
+        subjectSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                generateReport(arg2);
+                updateSummary();
+                webView.loadUrl("file:///" + getApplicationContext().getFilesDir() + "/Reports.html");
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+        });
+
+    } // on create
+
+    @Override
+    public void onDestroy() {
+        if (adView != null)  { adView.destroy(); }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause()   {
+        if (adView != null)  { adView.pause(); }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume()  {
+        super.onResume();
+        if (adView != null)  { adView.resume(); }
+    }
+
+}
