@@ -35,7 +35,7 @@ public class AppUtils {
 
     
     public static boolean isPlayServicesAvailable(Context context) {
-        return (com.google.android.gms.common.c.a().a(context) == 0);
+        return (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0);
     }
         
     

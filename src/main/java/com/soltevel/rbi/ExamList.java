@@ -250,38 +250,38 @@ public class ExamList extends Activity {
 	 * only if two lists share a name.
 	 */
 	void refreshSubjectView(String Subject){
-		loadQuizList(QuizLists.modelSet1Title, QuizLists.modelSet1Size, QuizLists.modelSet1Codes, QuizLists.modelSet1Ids, QuizLists.modelSet1Labels, R.drawable.logo);	
-		loadQuizList(QuizLists.modelSet2Title, QuizLists.modelSet2Size, QuizLists.modelSet2Codes, QuizLists.modelSet2Ids, QuizLists.modelSet2Labels, R.drawable.logo);	
-		loadQuizList(QuizLists.modelSet3Title, QuizLists.modelSet3Size, QuizLists.modelSet3Codes, QuizLists.modelSet3Ids, QuizLists.modelSet3Labels, R.drawable.logo);	
-		loadQuizList(QuizLists.englishSet1Title, QuizLists.englishSet1Size, QuizLists.englishSet1Codes, QuizLists.englishSet1Ids, QuizLists.englishSet1Labels, R.drawable.logo_english);	
-		loadQuizList(QuizLists.englishSet2Title, QuizLists.englishSet2Size, QuizLists.englishSet2Codes, QuizLists.englishSet2Ids, QuizLists.englishSet2Labels, R.drawable.logo_english);	
-		loadQuizList(QuizLists.englishSet3Title, QuizLists.englishSet3Size, QuizLists.englishSet3Codes, QuizLists.englishSet3Ids, QuizLists.englishSet3Labels, R.drawable.logo_english);	
-		loadQuizList(QuizLists.englishSet4Title, QuizLists.englishSet4Size, QuizLists.englishSet4Codes, QuizLists.englishSet4Ids, QuizLists.englishSet4Labels, R.drawable.logo_english);	
-		loadQuizList(QuizLists.englishSet5Title, QuizLists.englishSet5Size, QuizLists.englishSet5Codes, QuizLists.englishSet5Ids, QuizLists.englishSet5Labels, R.drawable.logo_english);	
-		loadQuizList(QuizLists.englishSet6Title, QuizLists.englishSet6Size, QuizLists.englishSet6Codes, QuizLists.englishSet6Ids, QuizLists.englishSet6Labels, R.drawable.logo_english);	
-		loadQuizList(QuizLists.bankSet1Title, QuizLists.bankSet1Size, QuizLists.bankSet1Codes, QuizLists.bankSet1Ids, QuizLists.bankSet1Labels, R.drawable.logo_bank2);	
-		loadQuizList(QuizLists.bankSet2Title, QuizLists.bankSet2Size, QuizLists.bankSet2Codes, QuizLists.bankSet2Ids, QuizLists.bankSet2Labels, R.drawable.logo_bank2);	
-		loadQuizList(QuizLists.bankSet3Title, QuizLists.bankSet3Size, QuizLists.bankSet3Codes, QuizLists.bankSet3Ids, QuizLists.bankSet3Labels, R.drawable.logo_bank2);	
-		loadQuizList(QuizLists.bankSet4Title, QuizLists.bankSet4Size, QuizLists.bankSet4Codes, QuizLists.bankSet4Ids, QuizLists.bankSet4Labels, R.drawable.logo_bank2);	
-		loadQuizList(QuizLists.bankSet5Title, QuizLists.bankSet5Size, QuizLists.bankSet5Codes, QuizLists.bankSet5Ids, QuizLists.bankSet5Labels, R.drawable.logo_bank2);	
-		loadQuizList(QuizLists.bankSet6Title, QuizLists.bankSet6Size, QuizLists.bankSet6Codes, QuizLists.bankSet6Ids, QuizLists.bankSet6Labels, R.drawable.logo_bank2);	
-		loadQuizList(QuizLists.computersSet1Title, QuizLists.computersSet1Size, QuizLists.computersSet1Codes, QuizLists.computersSet1Ids, QuizLists.computersSet1Labels, R.drawable.logo_comp1);	
-		loadQuizList(QuizLists.computersSet2Title, QuizLists.computersSet2Size, QuizLists.computersSet2Codes, QuizLists.computersSet2Ids, QuizLists.computersSet2Labels, R.drawable.logo_comp1);	
-		loadQuizList(QuizLists.computersSet3Title, QuizLists.computersSet3Size, QuizLists.computersSet3Codes, QuizLists.computersSet3Ids, QuizLists.computersSet3Labels, R.drawable.logo_comp1);	
-		loadQuizList(QuizLists.computersSet4Title, QuizLists.computersSet4Size, QuizLists.computersSet4Codes, QuizLists.computersSet4Ids, QuizLists.computersSet4Labels, R.drawable.logo_comp1);	
-		loadQuizList(QuizLists.computersSet5Title, QuizLists.computersSet5Size, QuizLists.computersSet5Codes, QuizLists.computersSet5Ids, QuizLists.computersSet5Labels, R.drawable.logo_comp1);		
-		loadQuizList(QuizLists.numericalSet1Title, QuizLists.numericalSet1Size, QuizLists.numericalSet1Codes, QuizLists.numericalSet1Ids, QuizLists.numericalSet1Labels, R.drawable.logo_maths);	
-		loadQuizList(QuizLists.numericalSet2Title, QuizLists.numericalSet2Size, QuizLists.numericalSet2Codes, QuizLists.numericalSet2Ids, QuizLists.numericalSet2Labels, R.drawable.logo_maths);	
-		loadQuizList(QuizLists.numericalSet3Title, QuizLists.numericalSet3Size, QuizLists.numericalSet3Codes, QuizLists.numericalSet3Ids, QuizLists.numericalSet3Labels, R.drawable.logo_maths);	
-		loadQuizList(QuizLists.aptitudeSet1Title, QuizLists.aptitudeSet1Size, QuizLists.aptitudeSet1Codes, QuizLists.aptitudeSet1Ids, QuizLists.aptitudeSet1Labels, R.drawable.logo_quants);	
-		loadQuizList(QuizLists.aptitudeSet2Title, QuizLists.aptitudeSet2Size, QuizLists.aptitudeSet2Codes, QuizLists.aptitudeSet2Ids, QuizLists.aptitudeSet2Labels, R.drawable.logo_quants);	
-		loadQuizList(QuizLists.aptitudeSet3Title, QuizLists.aptitudeSet3Size, QuizLists.aptitudeSet3Codes, QuizLists.aptitudeSet3Ids, QuizLists.aptitudeSet3Labels, R.drawable.logo_quants);	
-		loadQuizList(QuizLists.reasoningSet1Title, QuizLists.reasoningSet1Size, QuizLists.reasoningSet1Codes, QuizLists.reasoningSet1Ids, QuizLists.reasoningSet1Labels, R.drawable.logo_logical);	
-		loadQuizList(QuizLists.reasoningSet2Title, QuizLists.reasoningSet2Size, QuizLists.reasoningSet2Codes, QuizLists.reasoningSet2Ids, QuizLists.reasoningSet2Labels, R.drawable.logo_logical);	
-		loadQuizList(QuizLists.reasoningSet3Title, QuizLists.reasoningSet3Size, QuizLists.reasoningSet3Codes, QuizLists.reasoningSet3Ids, QuizLists.reasoningSet3Labels, R.drawable.logo_logical);	
-		loadQuizList(QuizLists.reasoningSet4Title, QuizLists.reasoningSet4Size, QuizLists.reasoningSet4Codes, QuizLists.reasoningSet4Ids, QuizLists.reasoningSet4Labels, R.drawable.logo_logical);	
-		loadQuizList(QuizLists.reasoningSet5Title, QuizLists.reasoningSet5Size, QuizLists.reasoningSet5Codes, QuizLists.reasoningSet5Ids, QuizLists.reasoningSet5Labels, R.drawable.logo_logical);	
-		loadQuizList(QuizLists.reasoningSet6Title, QuizLists.reasoningSet6Size, QuizLists.reasoningSet6Codes, QuizLists.reasoningSet6Ids, QuizLists.reasoningSet6Labels, R.drawable.logo_logical);	
+		loadQuizList(QuizCatalog.Model_Set_1_json, QuizCatalog.id_Model_Set_1_json, QuizCatalog.pub_Model_Set_1, QuizCatalog.id_Model_Set_1, QuizCatalog.id_Model_Set_1_limits, R.drawable.logo);	
+		loadQuizList(QuizCatalog.Model_Set_2_json, QuizCatalog.id_Model_Set_2_json, QuizCatalog.pub_Model_Set_2, QuizCatalog.id_Model_Set_2, QuizCatalog.id_Model_Set_2_limits, R.drawable.logo);	
+		loadQuizList(QuizCatalog.Model_Set_3_json, QuizCatalog.id_Model_Set_3_json, QuizCatalog.pub_Model_Set_3, QuizCatalog.id_Model_Set_3, QuizCatalog.id_Model_Set_3_limits, R.drawable.logo);	
+		loadQuizList(QuizCatalog.English_Set_1_json, QuizCatalog.id_English_Set_1_json, QuizCatalog.pub_English_Set_1, QuizCatalog.id_English_Set_1, QuizCatalog.id_English_Set_1_limits, R.drawable.logo_english);	
+		loadQuizList(QuizCatalog.English_Set_2_json, QuizCatalog.id_English_Set_2_json, QuizCatalog.pub_English_Set_2, QuizCatalog.id_English_Set_2, QuizCatalog.id_English_Set_2_limits, R.drawable.logo_english);	
+		loadQuizList(QuizCatalog.English_Set_3_json, QuizCatalog.id_English_Set_3_json, QuizCatalog.pub_English_Set_3, QuizCatalog.id_English_Set_3, QuizCatalog.id_English_Set_3_limits, R.drawable.logo_english);	
+		loadQuizList(QuizCatalog.English_Set_4_json, QuizCatalog.id_English_Set_4_json, QuizCatalog.pub_English_Set_4, QuizCatalog.id_English_Set_4, QuizCatalog.id_English_Set_4_limits, R.drawable.logo_english);	
+		loadQuizList(QuizCatalog.English_Set_5_json, QuizCatalog.id_English_Set_5_json, QuizCatalog.pub_English_Set_5, QuizCatalog.id_English_Set_5, QuizCatalog.id_English_Set_5_limits, R.drawable.logo_english);	
+		loadQuizList(QuizCatalog.English_Set_6_json, QuizCatalog.id_English_Set_6_json, QuizCatalog.pub_English_Set_6, QuizCatalog.id_English_Set_6, QuizCatalog.id_English_Set_6_limits, R.drawable.logo_english);	
+		loadQuizList(QuizCatalog.Bank_Set_1_json, QuizCatalog.id_Bank_Set_1_json, QuizCatalog.pub_Bank_Set_1, QuizCatalog.id_Bank_Set_1, QuizCatalog.id_Bank_Set_1_limits, R.drawable.logo_bank2);	
+		loadQuizList(QuizCatalog.Bank_Set_2_json, QuizCatalog.id_Bank_Set_2_json, QuizCatalog.pub_Bank_Set_2, QuizCatalog.id_Bank_Set_2, QuizCatalog.id_Bank_Set_2_limits, R.drawable.logo_bank2);	
+		loadQuizList(QuizCatalog.Bank_Set_3_json, QuizCatalog.id_Bank_Set_3_json, QuizCatalog.pub_Bank_Set_3, QuizCatalog.id_Bank_Set_3, QuizCatalog.id_Bank_Set_3_limits, R.drawable.logo_bank2);	
+		loadQuizList(QuizCatalog.Bank_Set_4_json, QuizCatalog.id_Bank_Set_4_json, QuizCatalog.pub_Bank_Set_4, QuizCatalog.id_Bank_Set_4, QuizCatalog.id_Bank_Set_4_limits, R.drawable.logo_bank2);	
+		loadQuizList(QuizCatalog.Bank_Set_5_json, QuizCatalog.id_Bank_Set_5_json, QuizCatalog.pub_Bank_Set_5, QuizCatalog.id_Bank_Set_5, QuizCatalog.id_Bank_Set_5_limits, R.drawable.logo_bank2);	
+		loadQuizList(QuizCatalog.Bank_Set_6_json, QuizCatalog.id_Bank_Set_6_json, QuizCatalog.pub_Bank_Set_6, QuizCatalog.id_Bank_Set_6, QuizCatalog.id_Bank_Set_6_limits, R.drawable.logo_bank2);	
+		loadQuizList(QuizCatalog.Computers_Set_1_json, QuizCatalog.id_Computers_Set_1_json, QuizCatalog.pub_Computers_Set_1, QuizCatalog.id_Computers_Set_1, QuizCatalog.id_Computers_Set_1_limits, R.drawable.logo_comp1);	
+		loadQuizList(QuizCatalog.Computers_Set_2_json, QuizCatalog.id_Computers_Set_2_json, QuizCatalog.pub_Computers_Set_2, QuizCatalog.id_Computers_Set_2, QuizCatalog.id_Computers_Set_2_limits, R.drawable.logo_comp1);	
+		loadQuizList(QuizCatalog.Computers_Set_3_json, QuizCatalog.id_Computers_Set_3_json, QuizCatalog.pub_Computers_Set_3, QuizCatalog.id_Computers_Set_3, QuizCatalog.id_Computers_Set_3_limits, R.drawable.logo_comp1);	
+		loadQuizList(QuizCatalog.Computers_Set_4_json, QuizCatalog.id_Computers_Set_4_json, QuizCatalog.pub_Computers_Set_4, QuizCatalog.id_Computers_Set_4, QuizCatalog.id_Computers_Set_4_limits, R.drawable.logo_comp1);	
+		loadQuizList(QuizCatalog.Computers_Set_5_json, QuizCatalog.id_Computers_Set_5_json, QuizCatalog.pub_Computers_Set_5, QuizCatalog.id_Computers_Set_5, QuizCatalog.id_Computers_Set_5_limits, R.drawable.logo_comp1);		
+		loadQuizList(QuizCatalog.Numerical_Set_1_json, QuizCatalog.id_Numerical_Set_1_json, QuizCatalog.pub_Numerical_Set_1, QuizCatalog.id_Numerical_Set_1, QuizCatalog.id_Numerical_Set_1_limits, R.drawable.logo_maths);	
+		loadQuizList(QuizCatalog.Numerical_Set_2_json, QuizCatalog.id_Numerical_Set_2_json, QuizCatalog.pub_Numerical_Set_2, QuizCatalog.id_Numerical_Set_2, QuizCatalog.id_Numerical_Set_2_limits, R.drawable.logo_maths);	
+		loadQuizList(QuizCatalog.Numerical_Set_3_json, QuizCatalog.id_Numerical_Set_3_json, QuizCatalog.pub_Numerical_Set_3, QuizCatalog.id_Numerical_Set_3, QuizCatalog.id_Numerical_Set_3_limits, R.drawable.logo_maths);	
+		loadQuizList(QuizCatalog.Aptitude_Set_1_json, QuizCatalog.id_Aptitude_Set_1_json, QuizCatalog.pub_Aptitude_Set_1, QuizCatalog.id_Aptitude_Set_1, QuizCatalog.id_Aptitude_Set_1_limits, R.drawable.logo_quants);	
+		loadQuizList(QuizCatalog.Aptitude_Set_2_json, QuizCatalog.id_Aptitude_Set_2_json, QuizCatalog.pub_Aptitude_Set_2, QuizCatalog.id_Aptitude_Set_2, QuizCatalog.id_Aptitude_Set_2_limits, R.drawable.logo_quants);	
+		loadQuizList(QuizCatalog.Aptitude_Set_3_json, QuizCatalog.id_Aptitude_Set_3_json, QuizCatalog.pub_Aptitude_Set_3, QuizCatalog.id_Aptitude_Set_3, QuizCatalog.id_Aptitude_Set_3_limits, R.drawable.logo_quants);	
+		loadQuizList(QuizCatalog.Reasoning_Set_1_json, QuizCatalog.id_Reasoning_Set_1_json, QuizCatalog.pub_Reasoning_Set_1, QuizCatalog.id_Reasoning_Set_1, QuizCatalog.id_Reasoning_Set_1_limits, R.drawable.logo_logical);	
+		loadQuizList(QuizCatalog.Reasoning_Set_2_json, QuizCatalog.id_Reasoning_Set_2_json, QuizCatalog.pub_Reasoning_Set_2, QuizCatalog.id_Reasoning_Set_2, QuizCatalog.id_Reasoning_Set_2_limits, R.drawable.logo_logical);	
+		loadQuizList(QuizCatalog.Reasoning_Set_3_json, QuizCatalog.id_Reasoning_Set_3_json, QuizCatalog.pub_Reasoning_Set_3, QuizCatalog.id_Reasoning_Set_3, QuizCatalog.id_Reasoning_Set_3_limits, R.drawable.logo_logical);	
+		loadQuizList(QuizCatalog.Reasoning_Set_4_json, QuizCatalog.id_Reasoning_Set_4_json, QuizCatalog.pub_Reasoning_Set_4, QuizCatalog.id_Reasoning_Set_4, QuizCatalog.id_Reasoning_Set_4_limits, R.drawable.logo_logical);	
+		loadQuizList(QuizCatalog.Reasoning_Set_5_json, QuizCatalog.id_Reasoning_Set_5_json, QuizCatalog.pub_Reasoning_Set_5, QuizCatalog.id_Reasoning_Set_5, QuizCatalog.id_Reasoning_Set_5_limits, R.drawable.logo_logical);	
+		loadQuizList(QuizCatalog.Reasoning_Set_6_json, QuizCatalog.id_Reasoning_Set_6_json, QuizCatalog.pub_Reasoning_Set_6, QuizCatalog.id_Reasoning_Set_6, QuizCatalog.id_Reasoning_Set_6_limits, R.drawable.logo_logical);	
 		setupListItem(1, examTitle1, tickIcon1);
 		setupListItem(2, examTitle2, tickIcon2);
 		setupListItem(3, examTitle3, tickIcon3);
@@ -324,7 +324,7 @@ public class ExamList extends Activity {
 	 */
 	void loadQuizList(String listSubject, int Size, String[] Titles, String[] IDs, String[] Labels, int imgResId){
 		// Only the list belonging to the current subject is loaded
-		if(Utility.charsEqual(subject, listSubject)){
+		if(AppUtils.charsEqual(subject, listSubject)){
 			listCount = Size;
 			for(int count=0; count<listCount; count++){
 				// Update the list and corresponding tick mark

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.a.a.ab;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -55,24 +55,24 @@ public class FBaseMessagingService extends FirebaseMessagingService {
                 PendingIntent pendingIntent = PendingIntent.getActivity(FBaseMessagingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                ab.d notificationBuilder = new ab.d(this)
-                        .a(title)
-                        .b(remoteMessage.getNotification().getBody())
-                        .b(2710)
-                        .a(true)
-                        .a(defaultSoundUri)
-                        .a(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.logo))
-                        .a(pendingIntent);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+                        .setContentTitle(title)
+                        .setContentText(remoteMessage.getNotification().getBody())
+                        .setColor(2710)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri)
+                        .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.logo))
+                        .setContentIntent(pendingIntent);
                 // API 21 and later get the silhouette icon, older versions the full-colour logo.
                 if (Build.VERSION.SDK_INT >= 21){
-                    notificationBuilder.a(R.drawable.logo_notification_silhoutte);}
+                    notificationBuilder.setSmallIcon(R.drawable.logo_notification_silhoutte);}
                 else {
-                    notificationBuilder.a(R.drawable.logo);}
+                    notificationBuilder.setSmallIcon(R.drawable.logo);}
 
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Id 0 is fixed, so each new message replaces the one shown before.
-                notificationManager.notify(0, notificationBuilder.a());
+                notificationManager.notify(0, notificationBuilder.build());
             }
         }
     }

@@ -281,7 +281,7 @@ public class Notifications extends Activity {
 						// For "APP", link is taken as a package name. The market: URI needs a
 						// store app, and the browser URL is the fallback when no activity handles
 						// it.
-						if (!PackageUtils.isPackageInstalled(getPackageManager(), link) )
+						if (!AppUtils.isPackageInstalled(getPackageManager(), link) )
 						{
 							try {
 								// link is read when the button is clicked, so both URIs use the
@@ -336,8 +336,8 @@ public class Notifications extends Activity {
 	public void onBackPressed() {
 		if (interstitialAd != null) {
 			// Show the ad if it's ready
-			if (interstitialAd.a()) {
-				interstitialAd.c();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 		}
 		super.onBackPressed();

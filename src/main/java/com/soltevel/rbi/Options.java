@@ -427,16 +427,16 @@ public class Options extends Activity {
             @Override
             public void onClick(View arg0) {
                     Intent nextScreen = new Intent(Options.this, SetList.class);
-                    nextScreen.putExtra("set1", QuizSets.modelSet1Title);
+                    nextScreen.putExtra("set1", QuizCatalog.Model_Set_1_json);
                     nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo));
                     // The "add" extras are caption text shown under each set. The leading newline
                     // puts the question count on its own line, and each set number n pairs with
                     // setn, logon and addn.
                     nextScreen.putExtra("add1","\n" + "1800 QA");
-                    nextScreen.putExtra("set2", QuizSets.modelSet2Title);
+                    nextScreen.putExtra("set2", QuizCatalog.Model_Set_2_json);
                     nextScreen.putExtra("logo2", String.valueOf(R.drawable.logo));
                     nextScreen.putExtra("add2","\n" + "1800 QA");
-                    nextScreen.putExtra("set3", QuizSets.modelSet3Title);
+                    nextScreen.putExtra("set3", QuizCatalog.Model_Set_3_json);
                     nextScreen.putExtra("logo3", String.valueOf(R.drawable.logo));
                     nextScreen.putExtra("add3","\n" + "1490 QA");
                     startActivity(nextScreen);
@@ -449,22 +449,22 @@ public class Options extends Activity {
 			public void onClick(View arg0) {
 
 					Intent nextScreen = new Intent(Options.this, SetList.class);
-                    nextScreen.putExtra("set1",QuizSets.numericalSet1Title);
+                    nextScreen.putExtra("set1",QuizCatalog.Numerical_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_maths));
 					nextScreen.putExtra("add1","\n" + "200 QA");
-                    nextScreen.putExtra("set2",QuizSets.numericalSet2Title);
+                    nextScreen.putExtra("set2",QuizCatalog.Numerical_Set_2_json);
 					nextScreen.putExtra("logo2", String.valueOf(R.drawable.logo_maths));
 					nextScreen.putExtra("add2","\n" + "200 QA");
-                    nextScreen.putExtra("set3",QuizSets.numericalSet3Title);
+                    nextScreen.putExtra("set3",QuizCatalog.Numerical_Set_3_json);
                     nextScreen.putExtra("logo3", String.valueOf(R.drawable.logo_maths));
                     nextScreen.putExtra("add3","\n" + "140 QA");
-                    nextScreen.putExtra("set4",QuizSets.aptitudeSet1Title);
+                    nextScreen.putExtra("set4",QuizCatalog.Aptitude_Set_1_json);
                     nextScreen.putExtra("logo4", String.valueOf(R.drawable.logo_quants));
                     nextScreen.putExtra("add4","\n" + "200 QA");
-                    nextScreen.putExtra("set5",QuizSets.aptitudeSet2Title);
+                    nextScreen.putExtra("set5",QuizCatalog.Aptitude_Set_2_json);
                     nextScreen.putExtra("logo5", String.valueOf(R.drawable.logo_quants));
                     nextScreen.putExtra("add5","\n" + "200 QA");
-                    nextScreen.putExtra("set6",QuizSets.aptitudeSet3Title);
+                    nextScreen.putExtra("set6",QuizCatalog.Aptitude_Set_3_json);
                     nextScreen.putExtra("logo6", String.valueOf(R.drawable.logo_quants));
                     nextScreen.putExtra("add6","\n" + "140 QA");
                     startActivity(nextScreen);
@@ -476,22 +476,22 @@ public class Options extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
-					nextScreen.putExtra("set1", QuizSets.reasoningSet1Title);
+					nextScreen.putExtra("set1", QuizCatalog.Reasoning_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_logical));
 					nextScreen.putExtra("add1","\n" + "200 QA");
-					nextScreen.putExtra("set2", QuizSets.reasoningSet2Title);
+					nextScreen.putExtra("set2", QuizCatalog.Reasoning_Set_2_json);
 					nextScreen.putExtra("logo2", String.valueOf(R.drawable.logo_logical));
 					nextScreen.putExtra("add2","\n" + "200 QA");
-                    nextScreen.putExtra("set3", QuizSets.reasoningSet3Title);
+                    nextScreen.putExtra("set3", QuizCatalog.Reasoning_Set_3_json);
                     nextScreen.putExtra("logo3", String.valueOf(R.drawable.logo_logical));
                     nextScreen.putExtra("add3","\n" + "200 QA");
-                    nextScreen.putExtra("set4", QuizSets.reasoningSet4Title);
+                    nextScreen.putExtra("set4", QuizCatalog.Reasoning_Set_4_json);
                     nextScreen.putExtra("logo4", String.valueOf(R.drawable.logo_logical));
                     nextScreen.putExtra("add4","\n" + "200 QA");
-                    nextScreen.putExtra("set5", QuizSets.reasoningSet5Title);
+                    nextScreen.putExtra("set5", QuizCatalog.Reasoning_Set_5_json);
                     nextScreen.putExtra("logo5", String.valueOf(R.drawable.logo_logical));
                     nextScreen.putExtra("add5","\n" + "200 QA");
-                    nextScreen.putExtra("set6", QuizSets.reasoningSet6Title);
+                    nextScreen.putExtra("set6", QuizCatalog.Reasoning_Set_6_json);
                     nextScreen.putExtra("logo6", String.valueOf(R.drawable.logo_logical));
                     nextScreen.putExtra("add6","\n" + "165 QA");
 					startActivity(nextScreen);
@@ -503,19 +503,19 @@ public class Options extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
-					nextScreen.putExtra("set1", QuizSets.computersSet1Title);
+					nextScreen.putExtra("set1", QuizCatalog.Computers_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_comp1));
 					nextScreen.putExtra("add1","\n" + "200 QA");
-					nextScreen.putExtra("set2", QuizSets.computersSet2Title);
+					nextScreen.putExtra("set2", QuizCatalog.Computers_Set_2_json);
 					nextScreen.putExtra("logo2", String.valueOf(R.drawable.logo_comp1));
 					nextScreen.putExtra("add2","\n" + "200 QA");
-					nextScreen.putExtra("set3", QuizSets.computersSet3Title);
+					nextScreen.putExtra("set3", QuizCatalog.Computers_Set_3_json);
 					nextScreen.putExtra("logo3", String.valueOf(R.drawable.logo_comp1));
 					nextScreen.putExtra("add3","\n" + "200 QA");
-					nextScreen.putExtra("set4", QuizSets.computersSet4Title);
+					nextScreen.putExtra("set4", QuizCatalog.Computers_Set_4_json);
 					nextScreen.putExtra("logo4", String.valueOf(R.drawable.logo_comp1));
 					nextScreen.putExtra("add4","\n" + "200 QA");
-					nextScreen.putExtra("set5", QuizSets.computersSet5Title);
+					nextScreen.putExtra("set5", QuizCatalog.Computers_Set_5_json);
 					nextScreen.putExtra("logo5", String.valueOf(R.drawable.logo_comp1));
 					nextScreen.putExtra("add5","\n" + "200 QA");
 					startActivity(nextScreen);
@@ -527,22 +527,22 @@ public class Options extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
-					nextScreen.putExtra("set1", QuizSets.englishSet1Title);
+					nextScreen.putExtra("set1", QuizCatalog.English_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_english));
 					nextScreen.putExtra("add1","\n" + "200 QA");
-					nextScreen.putExtra("set2", QuizSets.englishSet2Title);
+					nextScreen.putExtra("set2", QuizCatalog.English_Set_2_json);
 					nextScreen.putExtra("logo2", String.valueOf(R.drawable.logo_english));
 					nextScreen.putExtra("add2","\n" + "200 QA");
-					nextScreen.putExtra("set3", QuizSets.englishSet3Title);
+					nextScreen.putExtra("set3", QuizCatalog.English_Set_3_json);
 					nextScreen.putExtra("logo3", String.valueOf(R.drawable.logo_english));
 					nextScreen.putExtra("add3","\n" + "200 QA");
-					nextScreen.putExtra("set4", QuizSets.englishSet4Title);
+					nextScreen.putExtra("set4", QuizCatalog.English_Set_4_json);
 					nextScreen.putExtra("logo4", String.valueOf(R.drawable.logo_english));
 					nextScreen.putExtra("add4","\n" + "200 QA");
-					nextScreen.putExtra("set5", QuizSets.englishSet5Title);
+					nextScreen.putExtra("set5", QuizCatalog.English_Set_5_json);
 					nextScreen.putExtra("logo5", String.valueOf(R.drawable.logo_english));
 					nextScreen.putExtra("add5","\n" + "200 QA");
-					nextScreen.putExtra("set6", QuizSets.englishSet6Title);
+					nextScreen.putExtra("set6", QuizCatalog.English_Set_6_json);
 					nextScreen.putExtra("logo6", String.valueOf(R.drawable.logo_english));
 					nextScreen.putExtra("add6","\n" + "130 QA");
 					startActivity(nextScreen);
@@ -554,22 +554,22 @@ public class Options extends Activity {
 			@Override
 			public void onClick(View arg0) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
-					nextScreen.putExtra("set1", QuizSets.bankSet1Title);
+					nextScreen.putExtra("set1", QuizCatalog.Bank_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_bank2));
 					nextScreen.putExtra("add1","\n" + "200 QA");
-					nextScreen.putExtra("set2", QuizSets.bankSet2Title);
+					nextScreen.putExtra("set2", QuizCatalog.Bank_Set_2_json);
 					nextScreen.putExtra("logo2", String.valueOf(R.drawable.logo_bank2));
 					nextScreen.putExtra("add2","\n" + "200 QA");
-					nextScreen.putExtra("set3", QuizSets.bankSet3Title);
+					nextScreen.putExtra("set3", QuizCatalog.Bank_Set_3_json);
 					nextScreen.putExtra("logo3", String.valueOf(R.drawable.logo_bank2));
 					nextScreen.putExtra("add3","\n" + "215 QA");
-					nextScreen.putExtra("set4", QuizSets.bankSet4Title);
+					nextScreen.putExtra("set4", QuizCatalog.Bank_Set_4_json);
 					nextScreen.putExtra("logo4", String.valueOf(R.drawable.logo_bank2));
 					nextScreen.putExtra("add4","\n" + "250 QA");
-					nextScreen.putExtra("set5", QuizSets.bankSet5Title);
+					nextScreen.putExtra("set5", QuizCatalog.Bank_Set_5_json);
 					nextScreen.putExtra("logo5", String.valueOf(R.drawable.logo_bank2));
 					nextScreen.putExtra("add5","\n" + "250 QA");
-					nextScreen.putExtra("set6", QuizSets.bankSet6Title);
+					nextScreen.putExtra("set6", QuizCatalog.Bank_Set_6_json);
 					nextScreen.putExtra("logo6", String.valueOf(R.drawable.logo_bank2));
 					nextScreen.putExtra("add6","\n" + "250 QA");
 					startActivity(nextScreen);

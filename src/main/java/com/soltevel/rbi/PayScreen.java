@@ -207,7 +207,7 @@ public class PayScreen extends Activity {
         }catch (IOException e) { e.printStackTrace(); Log.w(TAG, "savePremium: Problem saving file"); }
     }
 
-    private String getUserId()   {
+    private String getAppUserId()   {
       String vCode = readLocalFile(codeFile);
       if (vCode.length() < 3) {
           Random rand = new Random();
@@ -363,7 +363,7 @@ public class PayScreen extends Activity {
                 // send email to our help:
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "help@mail.example", null));
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Activation of " + getResources().getString(R.string.app_name)
-                        + " ID " + getUserId());
+                        + " ID " + getAppUserId());
                 startActivity(Intent.createChooser(intent, "Send email .."));
             }
         });
@@ -372,7 +372,7 @@ public class PayScreen extends Activity {
             @Override
             public void onClick(View v)   {
                 codeEditText.setVisibility(View.VISIBLE);
-                codeTextView.setText("ID: " + getUserId());
+                codeTextView.setText("ID: " + getAppUserId());
                 paraTextView.setText("");
             }
         });

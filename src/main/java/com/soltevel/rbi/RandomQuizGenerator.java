@@ -50,7 +50,7 @@ public class RandomQuizGenerator{
 	public static boolean generateRandomQuiz(Context context){
 		String randomBankName;
 		context.deleteFile("randomquestions.txt");
-		Field[] allQuizes = QuizResources.StringResourceIds.class.getFields();
+		Field[] allQuizes = AppResourceIds.StringResourceIds.class.getFields();
 		Random randomGenerator  = new Random();
 		String result = "";
 		while(true){			

@@ -116,51 +116,51 @@ public class Reports extends Activity {
         reportHtml = reportHtml + "<html><head><title>Reports</title></head>\n\n<font color=blue><b>\n</b></font>\n<br>";
         switch (subjectIndex)  {
             case 0: // modelExams
-                appendSubjectRows(QuizCatalog.modelSet1Ids, QuizCatalog.modelSet1Codes, QuizCatalog.modelSet1Size)   ;
-                appendSubjectRows(QuizCatalog.modelSet2Ids, QuizCatalog.modelSet2Codes, QuizCatalog.modelSet2Size)   ;
-                appendSubjectRows(QuizCatalog.modelSet3Ids, QuizCatalog.modelSet3Codes, QuizCatalog.modelSet3Size)   ;
+                appendSubjectRows(QuizCatalog.id_Model_Set_1, QuizCatalog.pub_Model_Set_1, QuizCatalog.id_Model_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_Model_Set_2, QuizCatalog.pub_Model_Set_2, QuizCatalog.id_Model_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_Model_Set_3, QuizCatalog.pub_Model_Set_3, QuizCatalog.id_Model_Set_3_json)   ;
                 break;
 
             case 1:
-                appendSubjectRows(QuizCatalog.numericalSet1Ids, QuizCatalog.numericalSet1Codes, QuizCatalog.numericalSet1Size)   ;
-                appendSubjectRows(QuizCatalog.numericalSet2Ids, QuizCatalog.numericalSet2Codes, QuizCatalog.numericalSet2Size)   ;
-                appendSubjectRows(QuizCatalog.numericalSet3Ids, QuizCatalog.numericalSet3Codes, QuizCatalog.numericalSet3Size)   ;
-                appendSubjectRows(QuizCatalog.aptitudeSet1Ids, QuizCatalog.aptitudeSet1Codes, QuizCatalog.aptitudeSet1Size)   ;
-                appendSubjectRows(QuizCatalog.aptitudeSet2Ids, QuizCatalog.aptitudeSet2Codes, QuizCatalog.aptitudeSet2Size)   ;
-                appendSubjectRows(QuizCatalog.aptitudeSet3Ids, QuizCatalog.aptitudeSet3Codes, QuizCatalog.aptitudeSet3Size)   ;
+                appendSubjectRows(QuizCatalog.id_Numerical_Set_1, QuizCatalog.pub_Numerical_Set_1, QuizCatalog.id_Numerical_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_Numerical_Set_2, QuizCatalog.pub_Numerical_Set_2, QuizCatalog.id_Numerical_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_Numerical_Set_3, QuizCatalog.pub_Numerical_Set_3, QuizCatalog.id_Numerical_Set_3_json)   ;
+                appendSubjectRows(QuizCatalog.id_Aptitude_Set_1, QuizCatalog.pub_Aptitude_Set_1, QuizCatalog.id_Aptitude_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_Aptitude_Set_2, QuizCatalog.pub_Aptitude_Set_2, QuizCatalog.id_Aptitude_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_Aptitude_Set_3, QuizCatalog.pub_Aptitude_Set_3, QuizCatalog.id_Aptitude_Set_3_json)   ;
                 break;
 
             case 2: // reasoning
-                appendSubjectRows(QuizCatalog.reasoningSet1Ids, QuizCatalog.reasoningSet1Codes, QuizCatalog.reasoningSet1Size)   ;
-                appendSubjectRows(QuizCatalog.reasoningSet2Ids, QuizCatalog.reasoningSet2Codes, QuizCatalog.reasoningSet2Size)   ;
-                appendSubjectRows(QuizCatalog.reasoningSet3Ids, QuizCatalog.reasoningSet3Codes, QuizCatalog.reasoningSet3Size)   ;
-                appendSubjectRows(QuizCatalog.reasoningSet4Ids, QuizCatalog.reasoningSet4Codes, QuizCatalog.reasoningSet4Size)   ;
-                appendSubjectRows(QuizCatalog.reasoningSet5Ids, QuizCatalog.reasoningSet5Codes, QuizCatalog.reasoningSet5Size)   ;
-                appendSubjectRows(QuizCatalog.reasoningSet6Ids, QuizCatalog.reasoningSet6Codes, QuizCatalog.reasoningSet6Size)   ;
+                appendSubjectRows(QuizCatalog.id_Reasoning_Set_1, QuizCatalog.pub_Reasoning_Set_1, QuizCatalog.id_Reasoning_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_Reasoning_Set_2, QuizCatalog.pub_Reasoning_Set_2, QuizCatalog.id_Reasoning_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_Reasoning_Set_3, QuizCatalog.pub_Reasoning_Set_3, QuizCatalog.id_Reasoning_Set_3_json)   ;
+                appendSubjectRows(QuizCatalog.id_Reasoning_Set_4, QuizCatalog.pub_Reasoning_Set_4, QuizCatalog.id_Reasoning_Set_4_json)   ;
+                appendSubjectRows(QuizCatalog.id_Reasoning_Set_5, QuizCatalog.pub_Reasoning_Set_5, QuizCatalog.id_Reasoning_Set_5_json)   ;
+                appendSubjectRows(QuizCatalog.id_Reasoning_Set_6, QuizCatalog.pub_Reasoning_Set_6, QuizCatalog.id_Reasoning_Set_6_json)   ;
                 break;
 
             case 3: // computerss
-                appendSubjectRows(QuizCatalog.computersSet1Ids, QuizCatalog.computersSet1Codes, QuizCatalog.computersSet1Size)   ;
-                appendSubjectRows(QuizCatalog.computersSet2Ids, QuizCatalog.computersSet2Codes, QuizCatalog.computersSet2Size)   ;
-                appendSubjectRows(QuizCatalog.computersSet3Ids, QuizCatalog.computersSet3Codes, QuizCatalog.computersSet3Size)   ;
-                appendSubjectRows(QuizCatalog.computersSet4Ids, QuizCatalog.computersSet4Codes, QuizCatalog.computersSet4Size)   ;
-                appendSubjectRows(QuizCatalog.computersSet5Ids, QuizCatalog.computersSet5Codes, QuizCatalog.computersSet5Size)   ;
+                appendSubjectRows(QuizCatalog.id_Computers_Set_1, QuizCatalog.pub_Computers_Set_1, QuizCatalog.id_Computers_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_Computers_Set_2, QuizCatalog.pub_Computers_Set_2, QuizCatalog.id_Computers_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_Computers_Set_3, QuizCatalog.pub_Computers_Set_3, QuizCatalog.id_Computers_Set_3_json)   ;
+                appendSubjectRows(QuizCatalog.id_Computers_Set_4, QuizCatalog.pub_Computers_Set_4, QuizCatalog.id_Computers_Set_4_json)   ;
+                appendSubjectRows(QuizCatalog.id_Computers_Set_5, QuizCatalog.pub_Computers_Set_5, QuizCatalog.id_Computers_Set_5_json)   ;
                 break;
 
             case 4: // english
-                appendSubjectRows(QuizCatalog.englishSet1Ids, QuizCatalog.englishSet1Codes, QuizCatalog.englishSet1Size)   ;
-                appendSubjectRows(QuizCatalog.englishSet2Ids, QuizCatalog.englishSet2Codes, QuizCatalog.englishSet2Size)   ;
-                appendSubjectRows(QuizCatalog.englishSet3Ids, QuizCatalog.englishSet3Codes, QuizCatalog.englishSet3Size)   ;
-                appendSubjectRows(QuizCatalog.englishSet4Ids, QuizCatalog.englishSet4Codes, QuizCatalog.englishSet4Size)   ;
+                appendSubjectRows(QuizCatalog.id_English_Set_1, QuizCatalog.pub_English_Set_1, QuizCatalog.id_English_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_English_Set_2, QuizCatalog.pub_English_Set_2, QuizCatalog.id_English_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_English_Set_3, QuizCatalog.pub_English_Set_3, QuizCatalog.id_English_Set_3_json)   ;
+                appendSubjectRows(QuizCatalog.id_English_Set_4, QuizCatalog.pub_English_Set_4, QuizCatalog.id_English_Set_4_json)   ;
                 break;
 
             case 5:
-                appendSubjectRows(QuizCatalog.bankSet1Ids, QuizCatalog.bankSet1Codes, QuizCatalog.bankSet1Size)   ;
-                appendSubjectRows(QuizCatalog.bankSet2Ids, QuizCatalog.bankSet2Codes, QuizCatalog.bankSet2Size)   ;
-                appendSubjectRows(QuizCatalog.bankSet3Ids, QuizCatalog.bankSet3Codes, QuizCatalog.bankSet3Size)   ;
-                appendSubjectRows(QuizCatalog.bankSet4Ids, QuizCatalog.bankSet4Codes, QuizCatalog.bankSet4Size)   ;
-                appendSubjectRows(QuizCatalog.bankSet5Ids, QuizCatalog.bankSet5Codes, QuizCatalog.bankSet5Size)   ;
-                appendSubjectRows(QuizCatalog.bankSet6Ids, QuizCatalog.bankSet6Codes, QuizCatalog.bankSet6Size)   ;
+                appendSubjectRows(QuizCatalog.id_Bank_Set_1, QuizCatalog.pub_Bank_Set_1, QuizCatalog.id_Bank_Set_1_json)   ;
+                appendSubjectRows(QuizCatalog.id_Bank_Set_2, QuizCatalog.pub_Bank_Set_2, QuizCatalog.id_Bank_Set_2_json)   ;
+                appendSubjectRows(QuizCatalog.id_Bank_Set_3, QuizCatalog.pub_Bank_Set_3, QuizCatalog.id_Bank_Set_3_json)   ;
+                appendSubjectRows(QuizCatalog.id_Bank_Set_4, QuizCatalog.pub_Bank_Set_4, QuizCatalog.id_Bank_Set_4_json)   ;
+                appendSubjectRows(QuizCatalog.id_Bank_Set_5, QuizCatalog.pub_Bank_Set_5, QuizCatalog.id_Bank_Set_5_json)   ;
+                appendSubjectRows(QuizCatalog.id_Bank_Set_6, QuizCatalog.pub_Bank_Set_6, QuizCatalog.id_Bank_Set_6_json)   ;
                 break;
         }
 

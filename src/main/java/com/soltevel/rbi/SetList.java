@@ -143,7 +143,7 @@ public class SetList extends Activity {
             adContainer.setVisibility(View.GONE);
         } else {
             adView = (AdView) this.findViewById(R.id.adView);
-            adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device)).build();
+            adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device)).build();
             adView.loadAd(adRequest);
         }
         // get extras in Intent
@@ -222,7 +222,7 @@ public class SetList extends Activity {
     public void onDestroy() {
         // The ad view is released before the activity itself is torn down.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -233,7 +233,7 @@ public class SetList extends Activity {
         // The ad is paused before the activity pauses. In onResume, the order is reversed: the ad
         // resumes only after super.onResume.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -243,7 +243,7 @@ public class SetList extends Activity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -49,7 +49,7 @@ public class ShowResults extends Activity {
 	@Override
 	public void onDestroy() {
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}
@@ -57,7 +57,7 @@ public class ShowResults extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -66,7 +66,7 @@ public class ShowResults extends Activity {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 
@@ -204,26 +204,26 @@ public class ShowResults extends Activity {
 		}
 
 		int textSize = 14 + metaScore * 4;
-		mRenderer.a(true);
-		mRenderer.a((float) textSize);
+		mRenderer.setShowLabels(true);
+		mRenderer.setLabelsTextSize((float) textSize);
 
 		for (int i = 0; i < valueArr.length; i++) {
 			myCategorySeries.add(labelArr[i] + " " + valueArr[i], valueArr[i]);
 			SimpleSeriesRenderer seriesRenderer = new SimpleSeriesRenderer();
 			// Each slice takes its colour from its position in the series, so the slice order must
 			// match colorArr.
-			seriesRenderer.a((colorArr[(myCategorySeries.getItemCount() - 1)
+			seriesRenderer.setColor((colorArr[(myCategorySeries.getItemCount() - 1)
 					% colorArr.length]));
 			mRenderer.addSeriesRenderer(seriesRenderer);
 		}
-		mRenderer.c(false);
-		mRenderer.b(textSize);
-		mRenderer.c(textSize);
+		mRenderer.setShowLegend(false);
+		mRenderer.setLegendTextSize(textSize);
+		mRenderer.setChartTitleTextSize(textSize);
 		int[] margins = { 10, 10, 10, 10 };
 
 		mRenderer.setMargins(margins);
-		mRenderer.b(false);
-		mRenderer.e(0.0f);
+		mRenderer.setPanEnabled(false);
+		mRenderer.setStartAngle(0.0f);
 		return ChartFactory.getPieChartView(ShowResults.this,
 				myCategorySeries, mRenderer);
 	}
@@ -238,7 +238,7 @@ public class ShowResults extends Activity {
         if (Options.isPremium) {
             adContainer.setVisibility(View.GONE);
         } else {
-			adRequest = new AdRequest.Builder().b(getResources().getString(R.string.test_device)).build();
+			adRequest = new AdRequest.Builder().addTestDevice(getResources().getString(R.string.test_device)).build();
 			adView = (AdView) this.findViewById(R.id.adView);
 			adView.loadAd(adRequest);
 		}

@@ -69,13 +69,38 @@ public class XpressTest extends Activity {
             }
         });
 
-        // qCount is never changed here, so the total shows 0.
         qCountText += "<br><font color=\"green\">Total QCount =  " + String.valueOf(qCount) + "</font>";
         messageView.setText(ExamPage.fromHtml(qCountText));
     }
 
+    /**
+     * Walks every set of QuizCatalog (the id_X arrays, with their X_json title, pub_X names and
+     * id_X_json count), counts each quiz's questions, notes its path and flags its raw file as used.
+     */
     private void setupFiles() {
-
+        for (Field idsField : QuizCatalog.class.getFields()) {
+            String setName = idsField.getName();
+            if (!setName.startsWith("id_") || setName.endsWith("_json") || setName.endsWith("_limits"))
+                continue;
+            try {
+                String[] ids = (String[]) idsField.get(null);
+                String[] names = (String[]) QuizCatalog.class.getField("pub_" + setName.substring(3)).get(null);
+                String setTitle = (String) QuizCatalog.class.getField(setName.substring(3) + "_json").get(null);
+                int size = QuizCatalog.class.getField(setName + "_json").getInt(null);
+                for (int i = 0; i < size; i++) {
+                    int count = QuestionParser.parseQuestions(AppUtils.readRawResource(this, ids[i]));
+                    qCount += count;
+                    qCountText += setTitle + " / " + names[i] + " = " + String.valueOf(count) + "<br>";
+                    pathText += setTitle + " / " + names[i] + " : raw/" + ids[i] + "<br>";
+                    for (int f = 0; f < fileCount; f++) {
+                        if (fileNames[f].equals(ids[i]))
+                            usedFlags[f] = true;
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                notesText += "No quiz list for " + setName + "<br>";
+            }
+        }
     }
 
 }

@@ -1,0 +1,18 @@
+// Stand-in for Firebase's instance-id service (not served on Maven Central): a plain Android
+// service; whoever refreshes the token calls onTokenRefresh.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseInstanceIdService extends Service {
+
+    public void onTokenRefresh() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
