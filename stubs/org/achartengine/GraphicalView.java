@@ -1,6 +1,6 @@
 // Small replacement for achartengine (not served on Maven Central): a view that draws the pie of
-// a category series, each slice in its series renderer's colour, with labels and legend when the
-// renderer asks for them.
+// a category series, each slice in its series renderer's colour, with labels when the renderer
+// asks for them.
 package org.achartengine;
 
 import android.content.Context;
@@ -28,9 +28,8 @@ public class GraphicalView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         int[] margins = renderer.getMargins();
-        float legendHeight = renderer.isShowLegend() ? dataset.getItemCount() * renderer.getLegendTextSize() * 1.5f : 0;
         float width = getWidth() - margins[1] - margins[3];
-        float height = getHeight() - margins[0] - margins[2] - legendHeight;
+        float height = getHeight() - margins[0] - margins[2];
         float radius = Math.min(width, height) / 2 * 0.8f;
         if (radius <= 0)
             return;
@@ -56,17 +55,6 @@ public class GraphicalView extends View {
                 canvas.drawText(dataset.getCategory(i), lx, ly, paint);
             }
             angle += sweep;
-        }
-        if (renderer.isShowLegend()) {
-            paint.setTextSize(renderer.getLegendTextSize());
-            paint.setTextAlign(Paint.Align.LEFT);
-            float y = getHeight() - margins[2] - legendHeight + renderer.getLegendTextSize();
-            for (int i = 0; i < dataset.getItemCount(); i++, y += renderer.getLegendTextSize() * 1.5f) {
-                paint.setColor(renderer.getSeriesRendererAt(i).getColor());
-                canvas.drawRect(margins[1], y - renderer.getLegendTextSize(), margins[1] + renderer.getLegendTextSize(), y, paint);
-                paint.setColor(Color.DKGRAY);
-                canvas.drawText(dataset.getCategory(i), margins[1] + renderer.getLegendTextSize() * 1.5f, y, paint);
-            }
         }
     }
 }

@@ -1,5 +1,5 @@
 // Small replacement for achartengine (not served on Maven Central): how the pie is drawn. The
-// pie has no chart title and does not pan, so those two settings change nothing here.
+// pie has no chart title or legend and does not pan, so those settings change nothing here.
 package org.achartengine.renderer;
 
 import java.util.ArrayList;
@@ -8,8 +8,8 @@ import java.util.List;
 public class DefaultRenderer {
 
     private final List<SimpleSeriesRenderer> seriesRenderers = new ArrayList<SimpleSeriesRenderer>();
-    private boolean showLabels = true, showLegend = true;
-    private float labelsTextSize = 10, legendTextSize = 12, startAngle = 0;
+    private boolean showLabels = true;
+    private float labelsTextSize = 10, startAngle = 0;
     private int[] margins = {20, 30, 10, 20};
 
     public void addSeriesRenderer(SimpleSeriesRenderer renderer) {
@@ -29,11 +29,6 @@ public class DefaultRenderer {
     }
 
     public void setShowLegend(boolean showLegend) {
-        this.showLegend = showLegend;
-    }
-
-    public boolean isShowLegend() {
-        return showLegend;
     }
 
     public void setLabelsTextSize(float textSize) {
@@ -45,11 +40,6 @@ public class DefaultRenderer {
     }
 
     public void setLegendTextSize(float textSize) {
-        legendTextSize = textSize;
-    }
-
-    public float getLegendTextSize() {
-        return legendTextSize;
     }
 
     public void setChartTitleTextSize(float textSize) {

@@ -14,13 +14,13 @@ import java.lang.reflect.Field;
 public class ExamRulesTest {
 
     static Object field(Object owner, String name) throws Exception {
-        Field field = ExamPage.class.getDeclaredField(name);
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
     }
 
-    static String[] array(ExamPage page, String name) throws Exception {
-        return (String[]) field(page, name);
+    static String[] array(Object owner, String name) throws Exception {
+        return (String[]) field(owner, name);
     }
 
     @Test

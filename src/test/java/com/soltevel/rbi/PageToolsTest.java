@@ -188,17 +188,11 @@ public class PageToolsTest {
         assertEquals(0, study.parsePages(null));
         assertEquals(2, study.parsePages("before\n** HEAD=One\n** PARA=abc\n** PARA=Long text\nmore\n** IMG=chart.png\n"
                 + "** HEAD=Two\nloose line\n** IMG=a.png\n"));
-        assertEquals("Two", studyArray(study, "headings")[2]);
-        assertEquals("Long text<br>more", studyArray(study, "paragraphs")[1]);
-        assertEquals("null<br>loose line", studyArray(study, "paragraphs")[2]);
-        assertEquals("chart", studyArray(study, "images")[1]);
-        assertEquals("a.png", studyArray(study, "images")[2]);
-    }
-
-    private static String[] studyArray(StudyPage study, String name) throws Exception {
-        java.lang.reflect.Field field = StudyPage.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (String[]) field.get(study);
+        assertEquals("Two", ExamRulesTest.array(study, "headings")[2]);
+        assertEquals("Long text<br>more", ExamRulesTest.array(study, "paragraphs")[1]);
+        assertEquals("null<br>loose line", ExamRulesTest.array(study, "paragraphs")[2]);
+        assertEquals("chart", ExamRulesTest.array(study, "images")[1]);
+        assertEquals("a.png", ExamRulesTest.array(study, "images")[2]);
     }
 
     private FtpServer ftpServer(String password) throws Exception {
