@@ -1328,6 +1328,7 @@ public class ExamPage extends Activity {
             if (practiceMode) {
                 markAnswers();
             }
+            computeScore();
 
             showQuestion(currentQuestion);
         }

@@ -209,6 +209,10 @@ public class QuizFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(text(page, R.id.chronometer).matches("09:5[0-4]"));
         assertEquals("", AppUtils.readPrivateFile(context, "RESUMEEXAM"));
+
+        click(page, R.id.submit);
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(AppUtils.readPrivateFile(context, "Rbank20ans").startsWith("1\n0\n5\n"));
     }
 
     @Test
