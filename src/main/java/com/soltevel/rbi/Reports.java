@@ -113,6 +113,8 @@ public class Reports extends Activity {
     private void generateReport(int subjectIndex)  {
         reportHtml = "";
         hasResults = false;
+        totalMarks = 0;
+        totalAttempted = 0;
         reportHtml = reportHtml + "<html><head><title>Reports</title></head>\n\n<font color=blue><b>\n</b></font>\n<br>";
         switch (subjectIndex)  {
             case 0: // modelExams

@@ -49,15 +49,18 @@ public class OtherScreensTest {
     @Test
     public void reportsTabulateEachAttemptedQuizPerSubject() {
         write(context, "Rbank20ans", "4\n3\n5\n12 Dec 2026");
+        write(context, "Rbank19ans", "100\n70\n100\n12 Dec 2026");
         Reports reports = Robolectric.setupActivity(Reports.class);
         String html = AppUtils.readPrivateFile(context, "Reports.html");
         assertTrue(html.contains("<tr><td>RBI-BankExam-01</th>"));
         assertTrue(html.contains("<b>3</b></font></td><td align=\"center\">4</td><td BGCOLOR = \"#E8E8E8\" align=\"center\">5</td><td align=\"center\">60%</td><td align=\"center\">C</td>"));
-        assertEquals("Quiz covered = 0 %", text(reports, R.id.tLearnt));
+        assertEquals("Quiz covered = 1 %", text(reports, R.id.tLearnt));
         assertTrue(shadowOf((WebView) reports.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/Reports.html"));
 
         select((Spinner) reports.findViewById(R.id.sSubject), 3);
         assertTrue(AppUtils.readPrivateFile(context, "Reports.html").contains("Please complete a test or quiz visit this page later."));
+        select((Spinner) reports.findViewById(R.id.sSubject), 0);
+        assertEquals("Quiz covered = 1 %", text(reports, R.id.tLearnt));
     }
 
     @Test
