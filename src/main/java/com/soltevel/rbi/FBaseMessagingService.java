@@ -51,8 +51,8 @@ public class FBaseMessagingService extends FirebaseMessagingService {
                 }
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // FLAG_ONE_SHOT lets the pending intent fire once; request code 0 is shared by
-                // every message.
-                PendingIntent pendingIntent = PendingIntent.getActivity(FBaseMessagingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                // every message, so FLAG_CANCEL_CURRENT replaces the last one with this message's.
+                PendingIntent pendingIntent = PendingIntent.getActivity(FBaseMessagingService.this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)

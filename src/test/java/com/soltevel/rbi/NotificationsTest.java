@@ -166,10 +166,14 @@ public class NotificationsTest {
         assertEquals("https://example.com/offer", opened.getStringExtra("web"));
         assertEquals("Offer text", opened.getStringExtra("text"));
 
-        // Opening it uses up the one-shot intent, so the next message gets its own.
-        posted.contentIntent.send();
-        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification(null, "Untitled"), new HashMap<String, String>()));
-        assertEquals("RBI Bank Exam Quiz", shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent().getStringExtra("title"));
+        // A second message before any tap opens its own content.
+        data.put("code", "PAY");
+        data.remove("web");
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification(null, "Untitled"), data));
+        opened = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("RBI Bank Exam Quiz", opened.getStringExtra("title"));
+        assertEquals("PAY", opened.getStringExtra("code"));
+        assertEquals(null, opened.getStringExtra("web"));
 
         Robolectric.buildService(FBaseInstanceID.class).create().get().onTokenRefresh();
     }
