@@ -31,6 +31,7 @@ public class AppUtils {
     public static String ftpError;
 
     public static String ftpUser ="userdata";
+    public static String ftpPassword ="FTP_PASSWORD";
     public static String ftpHost ="203.0.113.10";
 
     
@@ -102,12 +103,11 @@ public class AppUtils {
         boolean success=true;
         try {
             newFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(newFile);
-            OutputStreamWriter ow = new OutputStreamWriter(fos);
-            ow.write(text+"\n");
-            ow.flush();
-            ow.close();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(newFile);
+                 OutputStreamWriter ow = new OutputStreamWriter(fos)) {
+                ow.write(text+"\n");
+                ow.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             success = false;
@@ -122,18 +122,14 @@ public class AppUtils {
 	        return "";
 	    }
 	    String text = null;
-	    try {
-	        FileInputStream fos= context.getApplicationContext().openFileInput(fileName);
-	        InputStreamReader iow= new InputStreamReader(fos);
-	        BufferedReader br = new BufferedReader(iow);
+	    try (FileInputStream fos= context.getApplicationContext().openFileInput(fileName);
+	         InputStreamReader iow= new InputStreamReader(fos);
+	         BufferedReader br = new BufferedReader(iow)) {
 	        StringBuffer sb = new StringBuffer();
 			String line;
 		    while(( line=br.readLine()) !=null){
 		          sb.append( line+ "\n" );
 		    }
-	        br.close();
-	        iow.close();
-	        fos.close();
 	        text = sb.toString();
 	    } catch (Exception e) {
 	      e.printStackTrace();
@@ -145,13 +141,10 @@ public class AppUtils {
     // method to write Text File to Local Storage
     public static boolean savePrivateFile(Context context, String fileName,String text){
 	        boolean success=true;	        		
-	        try {
-	            FileOutputStream fos = context.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE);
-	            OutputStreamWriter ow = new OutputStreamWriter(fos);
+	        try (FileOutputStream fos = context.getApplicationContext().openFileOutput(fileName, Context.MODE_PRIVATE);
+	             OutputStreamWriter ow = new OutputStreamWriter(fos)) {
 	            ow.write(text);
 	            ow.flush();
-	            ow.close();
-	            fos.close();	            
 	        } catch (IOException e) {
 	          e.printStackTrace();  
 	          Log.w("Utils", "savePrivateFile: Problem saving "+fileName);
@@ -166,17 +159,19 @@ public class AppUtils {
 	            Log.v("Utils", "Attempting to login "+ftpHost+" for "+ftpUser);
 	            ftpClient.connect(ftpHost, 21);
 	            Log.i("Utils", "FTP Connected, now login");
-	            ftpClient.login(ftpUser, "FTP_PASSWORD");
+	            ftpClient.login(ftpUser, ftpPassword);
 	            Log.v("Utils", "Login for Userdata upload");
 	        } catch (Exception e) {
 	            ftpError = "Invalid ID or password";
 	            Log.w("Utils", "FTP Invalid ID or password"+e.toString());
+	            ftpLogout(ftpClient);
 	            return false;
 	        }
 	    
 	    if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
 	            ftpError = "Invalid ID or password";
 	            Log.w("Utils", "Login failed for the user"+ftpUser);
+	            ftpLogout(ftpClient);
 	            return false;
 	    }
 	    else{
@@ -185,6 +180,7 @@ public class AppUtils {
 	        } catch (IOException e) {
 	                ftpError ="Could not set file mode for transfer";
 	                e.printStackTrace();
+	                ftpLogout(ftpClient);
 	                return false;
 	        }
 	        ftpClient.enterLocalPassiveMode();
@@ -196,6 +192,10 @@ public class AppUtils {
 	// Logout and disconnect from FTPClient
 	    try {
 	        ftpClient.logout();
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
+	    try {
 	        ftpClient.disconnect();
 	    } catch (IOException e) {
 	        e.printStackTrace();
@@ -241,17 +241,19 @@ public class AppUtils {
 	        ftpLogout(ftpClient);
 	        return false;    
 	    }
+	    boolean stored;
 	    try {
-	        // transfer files
-	        ftpClient.storeFile(remoteFile, is);
+	        // transfer files; storeFile is false when the server refuses the file
+	        stored = ftpClient.storeFile(remoteFile, is);
 	        is.close();
 	    } catch (Exception e) {
 	        Log.w("Utils", "forceUploadFTPFile: FTP upload error with server");
 	        e.printStackTrace();
+	        try { is.close(); } catch (IOException closeError) { closeError.printStackTrace(); }
 	        ftpLogout(ftpClient);
 	        return false;
 	    }
 	    ftpLogout(ftpClient);
-	    return true;
+	    return stored;
 	  }
 }

@@ -24,10 +24,10 @@ public class FBaseMessagingService extends FirebaseMessagingService {
             //if Google Play Services available
             if (AppUtils.isPlayServicesAvailable(getApplicationContext())) {
                 Intent intent = new Intent(FBaseMessagingService.this, Notifications.class);
-                // Throws when the message has no notification payload or no body, so data-only
-                // messages end here.
-                String msg = remoteMessage.getNotification().getBody().toString();
-                String title = remoteMessage.getNotification().getTitle();
+                // A data-only message has no notification payload: it gets no message and the default title.
+                RemoteMessage.Notification notification = remoteMessage.getNotification();
+                String msg = notification == null ? null : notification.getBody();
+                String title = notification == null ? null : notification.getTitle();
                 String text =  remoteMessage.getData().get("text");
                 String code = remoteMessage.getData().get("code");
                 String web = remoteMessage.getData().get("web");
@@ -57,7 +57,7 @@ public class FBaseMessagingService extends FirebaseMessagingService {
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                         .setContentTitle(title)
-                        .setContentText(remoteMessage.getNotification().getBody())
+                        .setContentText(msg)
                         .setColor(2710)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)

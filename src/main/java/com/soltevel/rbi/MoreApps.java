@@ -193,7 +193,7 @@ public class MoreApps extends Activity {
 			setAppItem(appTitle1, "Perfect Vastu", appSubtitle1, "Vastu for Home & Business", appIcon1, R.drawable.logo_vastu);
 			setAppItem(appTitle2, "Beauty Tips", appSubtitle2, "Indian Natural Beauty Tips", appIcon2, R.drawable.logo_beauty);
 			setAppItem(appTitle3, "Zodiac & Numerology", appSubtitle3, "Zodiac and Numerology tips", appIcon3, R.drawable.logo_zodiac);
-			setAppItem(appTitle4, "Parenting", appSubtitle4, "Zodiac and Numerology tips", appIcon4, R.drawable.logo_parenting);
+			setAppItem(appTitle4, "Parenting", appSubtitle4, "Parenting tips", appIcon4, R.drawable.logo_parenting);
 			 setClickListeners("com.soltevel.vastu", "com.soltevel.beauty_tips","com.soltevel.indian_zodiac", "com.soltevel.parenting", null);
 		}
 		else if(AppUtils.charsEqual(selectedCategory, "Travel")){

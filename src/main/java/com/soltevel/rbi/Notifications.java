@@ -67,7 +67,7 @@ public class Notifications extends Activity {
 		if (android.os.Build.VERSION.SDK_INT >= 21) {
 			// setColor exists only from API 21. On older releases the notification keeps the
 			// default accent.
-			notificationBuilder.setColor(0x6F26);
+			notificationBuilder.setColor(0xFF006F26);
 		}
 		notificationBuilder.setSmallIcon(R.drawable.logo_notification_silhoutte);
 		notificationBuilder.setAutoCancel(true);
@@ -206,10 +206,8 @@ public class Notifications extends Activity {
 				dummyButton.setText("Quick Quiz");
 				dummyButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						// finish() runs before the quiz is generated, so this screen closes even
-						// when no quiz is started. The connectivity dialog below is built on this
-						// finishing activity.
-						finish();
+						// The screen closes once the quiz is started or found not ready, and stays
+						// open behind the connectivity dialog.
 						boolean quizCreated = RandomQuizGenerator.generateRandomQuiz(getApplicationContext());
 						if ( quizCreated ) {
 							// Users who are not premium need a connection to start the quiz.
@@ -226,6 +224,7 @@ public class Notifications extends Activity {
 						else {
 							Toast.makeText(getApplicationContext(), "Quick quiz not ready yet, try later", Toast.LENGTH_SHORT).show();
 						}	
+						finish();
 					}
 				});
 			} // end of processcode for QUIZ
@@ -311,7 +310,6 @@ public class Notifications extends Activity {
 			dummyButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					//isPremium or hasInternetConnection
-					finish();
 					boolean quizCreated = RandomQuizGenerator.generateRandomQuiz(getApplicationContext());
 					if ( quizCreated ) {
 						if (!Options.isPremium && !hasInternetConnection())
@@ -326,6 +324,7 @@ public class Notifications extends Activity {
 					else {
 						Toast.makeText(getApplicationContext(), "Quick quiz not ready yet, try later", Toast.LENGTH_SHORT).show();
 					}	
+					finish();
 				}
 			});
 		}

@@ -99,6 +99,7 @@ public class Options extends Activity {
                     // checkResumeExam gets the same lines back.
                     total.append(line + "\n");
                 }
+                r.close();
                 str = total.toString();
             }
             catch (IOException e)

@@ -13,6 +13,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -64,6 +67,16 @@ public class NotificationsTest {
         assertEquals("https://example.com/daily", text(screen, R.id.tLink));
         assertEquals("Quick Quiz", text(screen, R.id.bDummy));
 
+        // Without a connection the screen stays open to show why.
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(screen, R.id.bDummy);
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(null, next(screen));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         click(screen, R.id.bDummy);
         assertTrue(screen.isFinishing());
         Intent quiz = next(screen);
@@ -174,6 +187,12 @@ public class NotificationsTest {
         assertEquals("RBI Bank Exam Quiz", opened.getStringExtra("title"));
         assertEquals("PAY", opened.getStringExtra("code"));
         assertEquals(null, opened.getStringExtra("web"));
+
+        // A message with data alone still posts its notification.
+        service.onMessageReceived(new RemoteMessage(null, data));
+        posted = shadowOf(notifications).getNotification(0);
+        assertEquals("RBI Bank Exam Quiz", shadowOf(posted).getContentTitle().toString());
+        assertEquals("Offer text", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("text"));
 
         Robolectric.buildService(FBaseInstanceID.class).create().get().onTokenRefresh();
     }

@@ -195,7 +195,7 @@ public class PageToolsTest {
         assertEquals("a.png", ExamRulesTest.array(study, "images")[2]);
     }
 
-    private FtpServer ftpServer(String password) throws Exception {
+    private FtpServer ftpServer(String password, boolean canWrite) throws Exception {
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
@@ -205,7 +205,8 @@ public class PageToolsTest {
         user.setName("userdata");
         user.setPassword(password);
         user.setHomeDirectory(ftpHome.getRoot().getAbsolutePath());
-        user.setAuthorities(Collections.singletonList(new WritePermission()));
+        if (canWrite)
+            user.setAuthorities(Collections.singletonList(new WritePermission()));
         factory.getUserManager().save(user);
         FtpServer server = factory.createServer();
         server.start();
@@ -215,7 +216,7 @@ public class PageToolsTest {
     @Test
     public void bugReportIsWrittenAndUploadedByFtp() throws Exception {
         new File(ftpHome.getRoot(), "userdata/bugs").mkdirs();
-        FtpServer server = ftpServer("FTP_PASSWORD");
+        FtpServer server = ftpServer(AppUtils.ftpPassword, true);
         AppUtils.ftpHost = "127.0.0.1";
         try {
             ExamPage page = open("bank20");
@@ -236,14 +237,21 @@ public class PageToolsTest {
     }
 
     @Test
-    public void ftpLoginRefusedWithAWrongPassword() throws Exception {
-        FtpServer server = ftpServer("another password");
+    public void ftpUploadFailsWhenLoginOrStoreIsRefused() throws Exception {
+        FtpServer server = ftpServer("another password", true);
         AppUtils.ftpHost = "127.0.0.1";
         AppUtils.ftpError = null;
+        File local = ftpHome.newFile("local.txt");
         try {
-            File local = ftpHome.newFile("local.txt");
             assertFalse(AppUtils.uploadFtpFile("/remote.txt", local.getPath()));
             assertEquals("Invalid ID or password", AppUtils.ftpError);
+            assertFalse(new File(ftpHome.getRoot(), "remote.txt").exists());
+        } finally {
+            server.stop();
+        }
+        server = ftpServer(AppUtils.ftpPassword, false);
+        try {
+            assertFalse(AppUtils.uploadFtpFile("/remote.txt", local.getPath()));
             assertFalse(new File(ftpHome.getRoot(), "remote.txt").exists());
         } finally {
             server.stop();
