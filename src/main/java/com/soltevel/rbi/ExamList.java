@@ -123,6 +123,7 @@ public class ExamList extends Activity {
 	            while ((inputString = bufferReader.readLine()) != null) {
 	                stringBuffer.append(inputString + "\n");
 	            }
+	            bufferReader.close();
 	            responseString = stringBuffer.toString();
 	        } catch (IOException e) {
 	        	Log.w(logTag, "readLocalFile: IO exception for " + fileName);

@@ -48,6 +48,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.text.DateFormat;
@@ -81,7 +82,7 @@ public class ExamPage extends Activity {
     RelativeLayout imageHolder, expHolder;
 
     private ImageView barImage, barTitleImage;
-    private TextView[] questionTiles = new TextView[maxQuestions];
+    private TextView[] questionTiles = new TextView[maxQuestions + 1];
 
     private CountDownTimer timer;
 
@@ -91,7 +92,7 @@ public class ExamPage extends Activity {
 
     private boolean exitedExam = false;
     TextToSpeech tts;
-    private int fontStep = 1, imageSizeMode = 0;
+    private int fontStep = 0, imageSizeMode = 0;
     private final int tileSizeDp = 35;
 
     private String answerId, resourceId;
@@ -191,7 +192,9 @@ public class ExamPage extends Activity {
             return;
         }
 
-        Bitmap bgImg = BitmapFactory.decodeStream(getResources().openRawResource(resId));
+        InputStream imageStream = getResources().openRawResource(resId);
+        Bitmap bgImg = BitmapFactory.decodeStream(imageStream);
+        try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
 
         if (bgImg == null){
             Log.w(logTag, "setImage: Image null, not found !");
@@ -662,22 +665,25 @@ public class ExamPage extends Activity {
                 resId = getResources().getIdentifier(images[currentQuestion], "raw", getPackageName());
 
                 if (resId != 0) {
-                    Bitmap bgImg = BitmapFactory.decodeStream(getResources().openRawResource(resId));
+                    InputStream imageStream = getResources().openRawResource(resId);
+                    Bitmap bgImg = BitmapFactory.decodeStream(imageStream);
+                    try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
 
-                    waIntent.setType("image/jpeg");
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bgImg.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);
                     File f = new File(tempImageFile);
+                    // The image goes with the text only once it is written whole.
                     try {
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
                         fo.write(byteArrayOutputStream.toByteArray());
+                        fo.close();
+                        waIntent.setType("image/jpeg");
+                        waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
+                        shareVia = "Share Image";
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-
-                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
-                    shareVia = "Share Image";
                 }
             }
             startActivity(Intent.createChooser(waIntent, shareVia));
@@ -892,10 +898,11 @@ public class ExamPage extends Activity {
                     langth = 5;
                 }
 
-                // This only logs. The question is still stored, because placement follows qNos and
-                // not the number written in the header.
-                if ( qnum > maxQuestions ) {
+                // Placement follows qNos, not the number written in the header, so the rest of the
+                // paper is left out once every slot holds a question.
+                if ( qNos > maxQuestions ) {
                     Log.w(parseTag,"Total questions exceeded the limit ! - IGNORING more questions beyond " + maxQuestions);
+                    break;
                 }
 
                 questions[qNos] =  qaSplit[i].substring(langth).toString();
@@ -942,10 +949,10 @@ public class ExamPage extends Activity {
                     hasOptionE = true;
                 optionsE[qNos] = qaSplit[i].substring(2).trim().toString();
             }else if(qaSplit[i].trim().startsWith("Exp.") && qNos > 1) {
-                explanations[qNos-1] = qaSplit[i].substring(4).trim().toString();
+                explanations[qNos-1] = qaSplit[i].trim().substring(4).trim().toString();
                 readingParagraph = false; readingQuestion = false; readingExp = true;  readingExp2 = false;
             }else if(qaSplit[i].trim().startsWith("Exp2.") && qNos > 1) {
-                explanations2[qNos-1] = qaSplit[i].substring("Exp2.".length()).trim().toString();
+                explanations2[qNos-1] = qaSplit[i].trim().substring("Exp2.".length()).trim().toString();
                 readingParagraph = false; readingQuestion = false; readingExp = false;  readingExp2 = true;
             }else if(qaSplit[i].regionMatches(0, "Key.", 0, "Key.".length()) ||
                     qaSplit[i].regionMatches(0, "Ans.", 0, "Ans.".length())) {
@@ -955,9 +962,9 @@ public class ExamPage extends Activity {
                     Log.w(logTag, "One of the answer is null in Question " + qNos + " Please check!");
                     continue;
                 }
-                // Letters are checked a, b, c, d, e in turn with contains(). The first letter
-                // present anywhere after the 4-char prefix wins, so "Ans. (c)" gives C.
-                String ans = qaSplit[i].substring("Ans.".length());
+                // The key is the first letter after the 4-char prefix, so "Ans. (c)" gives C and
+                // any words after it are not read.
+                String ans = qaSplit[i].substring("Ans.".length()).replaceFirst("^[^A-Za-z]*([A-Za-z]?).*", "$1");
                 if ( ans.contains("a") || ans.contains("A"))
                     answers[qNos] = optionsA[qNos].toString();
                 else if ( ans.contains("b") || ans.contains("B"))
@@ -967,7 +974,7 @@ public class ExamPage extends Activity {
                 else if ( ans.contains("d") || ans.contains("D"))
                     answers[qNos] = optionsD[qNos].toString();
                 else if ( hasOptionE && ( ans.contains("e") || ans.contains("E")))
-                    answers[qNos] = optionsE[qNos].toString();
+                    answers[qNos] = optionsE[qNos];
 
                 // All good, lets move to next question
                 if (questions[qNos] != null && optionsA[qNos] != null && optionsB[qNos] != null &&
@@ -1217,27 +1224,27 @@ public class ExamPage extends Activity {
         // Wrong choices are marked first, so that the keyed option's text set below is never
         // overwritten.
         if (charsEqual(userAnswers[currentQuestion], optionsA[currentQuestion]) && !charsEqual(answers[currentQuestion], optionsA[currentQuestion])) {
-            optionA.setBackgroundColor(-R.array.CATEGORY);
+            optionA.setBackgroundColor(0x80FF0000);
             optionA.setText(fromHtml(wrongAnswer));
         }
 
         if (charsEqual(userAnswers[currentQuestion], optionsB[currentQuestion]) && !charsEqual(answers[currentQuestion], optionsB[currentQuestion])) {
-            optionB.setBackgroundColor(-R.array.CATEGORY);
+            optionB.setBackgroundColor(0x80FF0000);
             optionB.setText(fromHtml(wrongAnswer));
         }
 
         if (charsEqual(userAnswers[currentQuestion], optionsC[currentQuestion]) && !charsEqual(answers[currentQuestion], optionsC[currentQuestion])) {
-            optionC.setBackgroundColor(-R.array.CATEGORY);
+            optionC.setBackgroundColor(0x80FF0000);
             optionC.setText(fromHtml(wrongAnswer));
         }
 
         if (charsEqual(userAnswers[currentQuestion], optionsD[currentQuestion]) && !charsEqual(answers[currentQuestion], optionsD[currentQuestion])) {
-            optionD.setBackgroundColor(-R.array.CATEGORY);
+            optionD.setBackgroundColor(0x80FF0000);
             optionD.setText(fromHtml(wrongAnswer));
         }
 
         if (charsEqual(userAnswers[currentQuestion], optionsE[currentQuestion]) && !charsEqual(answers[currentQuestion], optionsE[currentQuestion])) {
-            optionE.setBackgroundColor(-R.array.CATEGORY);
+            optionE.setBackgroundColor(0x80FF0000);
             optionE.setText(fromHtml(wrongAnswer));
         }
 
@@ -1661,8 +1668,8 @@ public class ExamPage extends Activity {
                         mode = modeReview;
                         loadAnswers(AppUtils.readPrivateFile(getApplicationContext(), answerId));
                     }
-                }else {
-                    // Auto set time limit depending on the size of the paper
+                }else if (pageText != null && !pageText.contains("** TIME_IN_MINUTES=")) {
+                    // Auto set time limit depending on the size of a paper that sets none
                     if ( questionCount > 100 ) {
                         timeLimit = 120;
                     }else if ( questionCount > 80 ) {

@@ -53,6 +53,9 @@ public class QuestionParser{
 		String para="";
 		String quest="";
 		errorLog ="";
+		hasOptionE = false;
+		for (String[] column : new String[][]{questions, optionA, optionB, optionC, optionD, optionE, answers})
+			java.util.Arrays.fill(column, null);
 		
 		for(;i<lines.length;i++){
 			currChar = lines[i].toCharArray();
@@ -89,7 +92,10 @@ public class QuestionParser{
 			// check for Question "Q1." or "Q1:" or "Q11." or "Q11:" or "Q111." or "Q111:"
 			// only lines with more than 5 chars are taken as questions
 			else if (lines[i].length() > 5 && currChar[0] == 'Q' && currChar[1] > '/' && currChar[1] < ':'){					
-				
+				// every slot holds a question: the rest of the paper is left out
+				if(qIndex > QUESTION_LIMIT){
+					break;
+				}
 				int offset = 3; // default offset, as for Q1.
 				if(currChar[2]=='.' || currChar[2]==':'){ 
 					offset =3; //Q1. or Q1:
@@ -153,7 +159,7 @@ public class QuestionParser{
 			}
 			//explanations
 			else if (lines[i].trim().startsWith("Exp.")&& qIndex> 1){								
-				explanations[qIndex -1] = lines[i].substring(4).trim().toString();	
+				explanations[qIndex -1] = lines[i].trim().substring(4).trim().toString();
 				isPara=0;
 				isQues =0;
 				isExp = 1;
@@ -166,8 +172,8 @@ public class QuestionParser{
 					// we cant store answer
 				}				
 				else{
-					String newStr = lines[i].substring(4);
-					// check for more text in answer after the word "Key"
+					// the key is the first letter after "Key." or "Ans."; words after it are not read
+					String newStr = lines[i].substring(4).replaceFirst("^[^A-Za-z]*([A-Za-z]?).*", "$1");
 					if(newStr.contains("a")|| newStr.contains("A")){
 						answers[qIndex]= optionA[qIndex].toString();
 					}
@@ -181,7 +187,7 @@ public class QuestionParser{
 						answers[qIndex]= optionD[qIndex].toString();						
 					}
 					else if(newStr.contains("e")||newStr.contains("E")){
-						answers[qIndex]= optionE[qIndex].toString();						
+						answers[qIndex]= optionE[qIndex];
 					}						
         		
 					if(questions[qIndex]!= null && 

@@ -61,6 +61,7 @@ public class Reports extends Activity {
             while ((lineString = bufferedReader.readLine()) != null) {
                 sbString.append(lineString + "\n");
             }
+            bufferedReader.close();
             vResult = sbString.toString();
         } catch (IOException e)   {
             Log.w(TAG, "readLocalFile: IO exception for " + fName);

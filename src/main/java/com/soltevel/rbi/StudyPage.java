@@ -44,7 +44,7 @@ public class StudyPage extends Activity {
     private int pageCount;
     private int currentPage;
     private boolean seeking = false;
-    private int fontStep = 1;
+    private int fontStep = 0;
     private int imageMode = 0;
     private boolean speechEnabled = false;
 
@@ -119,9 +119,8 @@ public class StudyPage extends Activity {
                 if (tmpStr.length() > 3)
                     paragraphs[count] = lines[idx].substring(8).trim();
             } else {
-                // When no PARA has been set, the first continuation line is appended to null and
-                // the stored text begins with "null<br>".
-                paragraphs[count] += "<br>" + lines[idx];
+                // When no PARA has been set, the first continuation line starts the paragraph.
+                paragraphs[count] = paragraphs[count] == null ? lines[idx] : paragraphs[count] + "<br>" + lines[idx];
             }
         }
         return count;
@@ -271,7 +270,9 @@ public class StudyPage extends Activity {
                 noImage();
                 return;
             } else {
-                image = BitmapFactory.decodeStream(getResources().openRawResource(resourceId));
+                InputStream imageStream = getResources().openRawResource(resourceId);
+                image = BitmapFactory.decodeStream(imageStream);
+                try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
             }
         }
 

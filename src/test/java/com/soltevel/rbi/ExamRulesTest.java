@@ -63,6 +63,22 @@ public class ExamRulesTest {
         assertNull(array(page, "answers")[2]);
     }
 
+    @Test
+    public void parsersTakeTheKeyLetterAndStartEachPaperAfresh() throws Exception {
+        String five = "Q1. One\nA. a\nB. b\nC. c\nD. d\nE. e\nAns. B as stated\n";
+        ExamPage page = new ExamPage();
+        assertEquals(1, page.parseQuestions(five));
+        assertEquals("b", array(page, "answers")[1]);
+        assertEquals(1, QuestionParser.parseQuestions(five));
+        assertEquals("b", array(new QuestionParser(), "answers")[1]);
+
+        // A four-option paper next: its first question lacks option D and is skipped, and option E
+        // is not asked of the others.
+        String four = "Q1. One\nA. a\nB. b\nC. c\nAns. A\nQ2. Two\nA. a\nB. b\nC. c\nD. d\nAns. D\n"
+                + "Q3. Three\nA. a\nB. b\nC. c\nD. d\nAns. C\n";
+        assertEquals(2, QuestionParser.parseQuestions(four));
+    }
+
     private static ExamPage pageWith(String answers) throws Exception {
         ExamPage page = new ExamPage();
         String paper = "";

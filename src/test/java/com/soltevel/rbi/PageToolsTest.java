@@ -143,7 +143,7 @@ public class PageToolsTest {
 
         TextView question = page.findViewById(R.id.question);
         question.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40);
-        float[] sizes = {42, 44, 46, 38, 40};
+        float[] sizes = {42, 44, 46, 48, 40};
         for (float size : sizes) {
             click(page, R.id.fontsize);
             assertEquals(size, question.getTextSize(), 0.01);
@@ -190,7 +190,7 @@ public class PageToolsTest {
                 + "** HEAD=Two\nloose line\n** IMG=a.png\n"));
         assertEquals("Two", ExamRulesTest.array(study, "headings")[2]);
         assertEquals("Long text<br>more", ExamRulesTest.array(study, "paragraphs")[1]);
-        assertEquals("null<br>loose line", ExamRulesTest.array(study, "paragraphs")[2]);
+        assertEquals("loose line", ExamRulesTest.array(study, "paragraphs")[2]);
         assertEquals("chart", ExamRulesTest.array(study, "images")[1]);
         assertEquals("a.png", ExamRulesTest.array(study, "images")[2]);
     }

@@ -224,6 +224,18 @@ public class QuizFlowTest {
     }
 
     @Test
+    public void aLargePaperGetsATileEachAndKeepsItsOwnTime() {
+        String paper = "** TIME_IN_MINUTES=5\n";
+        for (int q = 1; q <= 201; q++)
+            paper += "Q" + q + ". Question " + q + "\nA. a\nB. b\nC. c\nD. d\nAns. A\n";
+        write(context, "randomquestions.txt", paper);
+        ExamPage page = Robolectric.buildActivity(ExamPage.class, quiz("randomquestions.txt", "Big paper", "Real")).setup().get();
+        assertEquals("Q.1/201", text(page, R.id.qCount));
+        assertEquals(201, ((LinearLayout) page.findViewById(R.id.llAttended)).getChildCount());
+        assertTrue(text(page, R.id.chronometer).matches("0[45]:[0-5][0-9]"));
+    }
+
+    @Test
     public void aMissingPaperSaysInvalidAndCloses() {
         ExamPage page = Robolectric.buildActivity(ExamPage.class, quiz("bank19", "RBI-BankExam-02", "Real")).create().get();
         assertEquals("Question paper invalid !", ShadowToast.getTextOfLatestToast());
