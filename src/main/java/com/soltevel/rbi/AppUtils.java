@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -78,6 +80,17 @@ public class AppUtils {
 			e.printStackTrace();
 		}
     	return byteStream.toString();	
+    }
+
+    public static Bitmap readRawImage(Context context, int resId){
+    	InputStream imageStream = context.getResources().openRawResource(resId);
+    	Bitmap image = BitmapFactory.decodeStream(imageStream);
+    	try {
+    		imageStream.close();
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    	}
+    	return image;
     }
 
     public static boolean charsEqual(String text1, String text2){

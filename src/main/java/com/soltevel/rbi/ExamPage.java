@@ -48,7 +48,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.text.DateFormat;
@@ -192,9 +191,7 @@ public class ExamPage extends Activity {
             return;
         }
 
-        InputStream imageStream = getResources().openRawResource(resId);
-        Bitmap bgImg = BitmapFactory.decodeStream(imageStream);
-        try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
+        Bitmap bgImg = AppUtils.readRawImage(this, resId);
 
         if (bgImg == null){
             Log.w(logTag, "setImage: Image null, not found !");
@@ -665,9 +662,7 @@ public class ExamPage extends Activity {
                 resId = getResources().getIdentifier(images[currentQuestion], "raw", getPackageName());
 
                 if (resId != 0) {
-                    InputStream imageStream = getResources().openRawResource(resId);
-                    Bitmap bgImg = BitmapFactory.decodeStream(imageStream);
-                    try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
+                    Bitmap bgImg = AppUtils.readRawImage(this, resId);
 
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bgImg.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);

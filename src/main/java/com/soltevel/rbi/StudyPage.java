@@ -270,9 +270,7 @@ public class StudyPage extends Activity {
                 noImage();
                 return;
             } else {
-                InputStream imageStream = getResources().openRawResource(resourceId);
-                image = BitmapFactory.decodeStream(imageStream);
-                try { imageStream.close(); } catch (IOException e) { e.printStackTrace(); }
+                image = AppUtils.readRawImage(this, resourceId);
             }
         }
 
