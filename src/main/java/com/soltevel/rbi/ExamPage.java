@@ -880,16 +880,12 @@ public class ExamPage extends Activity {
             }else if((qaSplit[i].length() > 5) && (qArray[0] == 'Q') && (qArray[1] > '/' ) && ( qArray[1] < ':' )) {
                 // Questions started
                 int langth = 3;
-                int qnum = 0;
 
                 if ((qArray[2] == '.') || (qArray[2] == ':' )) {
-                    qnum = qArray[0] - '0';
                     langth = 3;
                 }else if (( qArray[2] > '/' ) && ( qArray[2] < ':' ) && ( (qArray[3] == '.') || ( qArray[3] == ':' ))) {
-                    qnum = (qArray[1] - '0')*10 + ( qArray[2] - '0');
                     langth = 4;
                 }else if (( qArray[2] > '/' ) && ( qArray[2] < ':' ) && ( qArray[3] > '/' ) && ( qArray[3] < ':' ) && ( qArray[4] == '.' || qArray[4] == ':' )) {
-                    qnum = (qArray[1] - '0')*100 + (qArray[2] - '0')*10+ (qArray[3] - '0');
                     langth = 5;
                 }
 
