@@ -131,7 +131,7 @@ public class ExamPage extends Activity {
     private String examTitle;
     private int questionCount, currentQuestion, correctCount, answeredCount, remainingSeconds;
     private int themeIndex = 0;
-    boolean submitting = false, unusedFlag = false;
+    boolean submitting = false;
     AdView adView = null;
     long adStartSeconds = 0;
     private int maxFavorites = 100;
@@ -143,7 +143,7 @@ public class ExamPage extends Activity {
     private InterstitialAd interstitialAd = null;
     private boolean showAdImmediately = false, showAdOnExit = true;
 
-    boolean liveMonitoring = true, recordResults = false, unusedFlagY=false;
+    boolean liveMonitoring = true, recordResults = false;
 
     private void showNotFoundImage(RelativeLayout imageHolder){
         ImageView imgView = new ImageView(this);
@@ -309,8 +309,7 @@ public class ExamPage extends Activity {
                     // Rounding down in whole seconds means that 61500 ms shows 01:01.
                     // remainingSeconds is kept current so that saveSession can resume from it.
                     long second = (millisUntilFinished / 1000);
-                    long secondshowing = second;
-                    long minute = (secondshowing / 60);
+                    long minute = (second / 60);
                     remainingSeconds = (int) second;
                     second = second % 60;
                     timerText.setText(String.format("%02d", minute) + ":" + String.format("%02d", second));
@@ -448,7 +447,7 @@ public class ExamPage extends Activity {
 
         // Duplicates are found by comparing the plain-text "question + Ans." string, so the same
         // question with different markup counts as new.
-        List<String> favs = (List<String>)favorites.getFavorites(getApplicationContext());
+        List<String> favs = favorites.getFavorites(getApplicationContext());
         String favString = fromHtml(questions[currentQuestion]+"<br>Ans."+answers[currentQuestion]).toString();
         int nowFavs = 0;
 
@@ -473,11 +472,11 @@ public class ExamPage extends Activity {
     }
 
     /**
-     * Despite its name, this returns the next question after currentNo whose recorded answer
+     * Returns the next question after currentNo whose recorded answer
      * differs from the key. Questions with no answer are skipped. It returns currentNo when there
      * is no such question, or when currentNo is already the last one.
      */
-    public int findNextUnanswered(int currentNo) {
+    public int findNextWrongAnswer(int currentNo) {
 
         if(currentNo+1 > questionCount)
             return currentNo;
@@ -535,7 +534,7 @@ public class ExamPage extends Activity {
 
         // Categories and paragraphs of 4 chars or fewer are treated as absent.
         if(categories[number] != null && categories[number] != "" && categories[number].length() > 4){
-            categoryText.setText(categories[number].toString());
+            categoryText.setText(categories[number]);
             categoryText.setVisibility(View.VISIBLE);
         }else
             categoryText.setVisibility(View.GONE);
@@ -618,7 +617,7 @@ public class ExamPage extends Activity {
         // visible; question 10 scrolls 4 tiles.
         if (scroll && number > 5) {
             float density = Resources.getSystem().getDisplayMetrics().density;
-            int scrollPx = (int) (35 * density);
+            int scrollPx = (int) (tileSizeDp * density);
             attendedScroll.smoothScrollTo(scrollPx*(number-6),0);
         }
 
@@ -691,14 +690,14 @@ public class ExamPage extends Activity {
      * API 21 added the four-argument speak with an utterance id. Older devices use the
      * three-argument form.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void speak(String speech, int queueingMode){
 
         // Text is passed through fromHtml so that tags and entities from the paper are not read
         // aloud.
         String cleanSpeech = fromHtml(speech).toString();
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             tts.speak(cleanSpeech, queueingMode, null, null);
         else
             tts.speak(cleanSpeech, queueingMode, null);
@@ -733,9 +732,7 @@ public class ExamPage extends Activity {
 
     //<editor-fold desc="Loading functions">
     public int loadAnswers(String inputText) {
-        String[] answerDb = null;
-
-        answerDb = inputText.split("\n");
+        String[] answerDb = inputText.split("\n");
         if (answerDb.length == 0){
             return 0;
         }
@@ -837,10 +834,10 @@ public class ExamPage extends Activity {
             }else if(qaSplit[i].regionMatches(0, "** AFTER_EXAM_REVIEW_ANSWERS=TRUE", 0, "** AFTER_EXAM_REVIEW_ANSWERS=TRUE".length())) {
                 reviewAnswers = true;
             }else if(qaSplit[i].regionMatches(0, "** AFTER_EXAM_REVIEW_ANSWERS=FALSE", 0, "** AFTER_EXAM_REVIEW_ANSWERS=FALSE".length())) {
-                // Only the first 12 characters are compared ("** SPEECH=OF"), so any line starting
-                // with that text switches speech off.
                 reviewAnswers = false;
             }else if(qaSplit[i].regionMatches(0, "** SPEECH=OFF", 0, 12)) {
+                // Only the first 12 characters are compared ("** SPEECH=OF"), so any line starting
+                // with that text switches speech off.
                 Log.v(logTag, "parseQuestions: SPEECH=OFF");
                 speechOn = false; // Defaults to disabled
                 speechEnabled = false;
@@ -879,14 +876,14 @@ public class ExamPage extends Activity {
                 readingExp2 = false;
             }else if((qaSplit[i].length() > 5) && (qArray[0] == 'Q') && (qArray[1] > '/' ) && ( qArray[1] < ':' )) {
                 // Questions started
-                int langth = 3;
+                int offset = 3;
 
                 if ((qArray[2] == '.') || (qArray[2] == ':' )) {
-                    langth = 3;
+                    offset = 3;
                 }else if (( qArray[2] > '/' ) && ( qArray[2] < ':' ) && ( (qArray[3] == '.') || ( qArray[3] == ':' ))) {
-                    langth = 4;
+                    offset = 4;
                 }else if (( qArray[2] > '/' ) && ( qArray[2] < ':' ) && ( qArray[3] > '/' ) && ( qArray[3] < ':' ) && ( qArray[4] == '.' || qArray[4] == ':' )) {
-                    langth = 5;
+                    offset = 5;
                 }
 
                 // Placement follows qNos, not the number written in the header, so the rest of the
@@ -896,7 +893,7 @@ public class ExamPage extends Activity {
                     break;
                 }
 
-                questions[qNos] =  qaSplit[i].substring(langth).toString();
+                questions[qNos] =  qaSplit[i].substring(offset);
                 readingQuestion = true;
                 // Others will be false
                 readingParagraph = false; readingExp = false; readingExp2 = false;
@@ -904,46 +901,46 @@ public class ExamPage extends Activity {
                 // The last 4 chars are cut to drop an extension such as ".jpg", because raw
                 // resources are looked up by name without extension. Names of 5 chars or less are
                 // kept whole.
-                images[qNos] = qaSplit[i].substring("Img.".length()).trim().toString(); // .jpg removed assuming that it is present
+                images[qNos] = qaSplit[i].substring("Img.".length()).trim(); // .jpg removed assuming that it is present
                 int totLen = images[qNos].length();
                 if (totLen > 5) {  // Minimum length of jpg is 5
-                    images[qNos] = images[qNos].substring(0, totLen - 4).toString();
+                    images[qNos] = images[qNos].substring(0, totLen - 4);
                 }
                 readingParagraph = false; readingQuestion = false; readingExp = false; readingExp2 = false;
             }else if(qaSplit[i].regionMatches(0, "EImg.", 0, "EImg.".length())) {
                 // Explanation images belong to the previous question, like Exp. lines.
-                explanationImages[qNos-1] = qaSplit[i].substring("EImg.".length()).trim().toString(); // .jpg removed assuming that it is present
+                explanationImages[qNos-1] = qaSplit[i].substring("EImg.".length()).trim(); // .jpg removed assuming that it is present
                 int totLen = explanationImages[qNos-1].length();
                 if (totLen > 5) {  // Minimum length of jpg is 5
-                    explanationImages[qNos-1] = explanationImages[qNos-1].substring(0, totLen - 4).toString();
+                    explanationImages[qNos-1] = explanationImages[qNos-1].substring(0, totLen - 4);
                 }
                 readingParagraph = false; readingQuestion = false; readingExp = false; readingExp2 = false;
             }else if( (qArray[0] == 'A' || qArray[0] == 'a') && (( qArray[1] == '.' ) || (qArray[1] == ':'))) {
 
-                optionsA[qNos] = qaSplit[i].substring(2).trim().toString();
+                optionsA[qNos] = qaSplit[i].substring(2).trim();
                 readingQuestion = false;
                 readingExp = false; readingExp2 = false;
             }else if( (qArray[0] == 'B' || qArray[0] == 'b') && (( qArray[1] == '.' ) || (qArray[1] == ':'))){
 
-                optionsB[qNos] = qaSplit[i].substring(2).trim().toString();
+                optionsB[qNos] = qaSplit[i].substring(2).trim();
             }else if( (qArray[0] == 'C' || qArray[0] == 'c') && (( qArray[1] == '.' ) || (qArray[1] == ':' ))) {
 
-                optionsC[qNos] = qaSplit[i].substring(2).trim().toString();
+                optionsC[qNos] = qaSplit[i].substring(2).trim();
             }else if( (qArray[0] == 'D' || qArray[0] == 'd' ) && (( qArray[1] == '.' ) || (qArray[1] == ':' ))) {
 
-                optionsD[qNos] = qaSplit[i].substring(2).trim().toString();
+                optionsD[qNos] = qaSplit[i].substring(2).trim();
             }else if(( qArray[0] == 'E' || qArray[0] == 'e' ) && (( qArray[1] == '.' ) || (qArray[1] == ':'))) {
 
                 // Whether the paper has five options is decided by question 1 alone. From then on
                 // every question needs an E line to be kept.
                 if (qNos == 1)
                     hasOptionE = true;
-                optionsE[qNos] = qaSplit[i].substring(2).trim().toString();
+                optionsE[qNos] = qaSplit[i].substring(2).trim();
             }else if(qaSplit[i].trim().startsWith("Exp.") && qNos > 1) {
-                explanations[qNos-1] = qaSplit[i].trim().substring(4).trim().toString();
+                explanations[qNos-1] = qaSplit[i].trim().substring(4).trim();
                 readingParagraph = false; readingQuestion = false; readingExp = true;  readingExp2 = false;
             }else if(qaSplit[i].trim().startsWith("Exp2.") && qNos > 1) {
-                explanations2[qNos-1] = qaSplit[i].trim().substring("Exp2.".length()).trim().toString();
+                explanations2[qNos-1] = qaSplit[i].trim().substring("Exp2.".length()).trim();
                 readingParagraph = false; readingQuestion = false; readingExp = false;  readingExp2 = true;
             }else if(qaSplit[i].regionMatches(0, "Key.", 0, "Key.".length()) ||
                     qaSplit[i].regionMatches(0, "Ans.", 0, "Ans.".length())) {
@@ -957,21 +954,21 @@ public class ExamPage extends Activity {
                 // any words after it are not read.
                 String ans = qaSplit[i].substring("Ans.".length()).replaceFirst("^[^A-Za-z]*([A-Za-z]?).*", "$1");
                 if ( ans.contains("a") || ans.contains("A"))
-                    answers[qNos] = optionsA[qNos].toString();
+                    answers[qNos] = optionsA[qNos];
                 else if ( ans.contains("b") || ans.contains("B"))
-                    answers[qNos] = optionsB[qNos].toString();
+                    answers[qNos] = optionsB[qNos];
                 else if ( ans.contains("c") || ans.contains("C"))
-                    answers[qNos] = optionsC[qNos].toString();
+                    answers[qNos] = optionsC[qNos];
                 else if ( ans.contains("d") || ans.contains("D"))
-                    answers[qNos] = optionsD[qNos].toString();
+                    answers[qNos] = optionsD[qNos];
                 else if ( hasOptionE && ( ans.contains("e") || ans.contains("E")))
                     answers[qNos] = optionsE[qNos];
 
                 // All good, lets move to next question
                 if (questions[qNos] != null && optionsA[qNos] != null && optionsB[qNos] != null &&
                     optionsC[qNos] != null && optionsD[qNos] != null && answers[qNos] != null && (!hasOptionE || (hasOptionE && optionsE[qNos] != null))) {
-                    categories[qNos] = currentCategory.toString();
-                    paragraphs[qNos] = currentPara.toString();
+                    categories[qNos] = currentCategory;
+                    paragraphs[qNos] = currentPara;
                     qNos++;
                 }else
                     if (questions[qNos] != null)
@@ -1036,14 +1033,14 @@ public class ExamPage extends Activity {
                     "</font><br><font color=\"gray\">Unanswered = " + String.valueOf(questionCount - answeredCount) +  "</font><br><br>" +
                     "Percent = " + "<b>" + String.valueOf(correctCount*100/questionCount) + "%</b><br>";
 
-            AlertDialog.Builder progressDialog = new AlertDialog.Builder(this);
-            progressDialog.setTitle("Quiz results " + "\n" + examTitle);
-            progressDialog.setMessage(fromHtml(scoreText)).setIcon(R.drawable.exampage_tinyreport).setCancelable(false);
-            progressDialog.setNegativeButton("Ok",new DialogInterface.OnClickListener() {
+            AlertDialog.Builder resultsDialog = new AlertDialog.Builder(this);
+            resultsDialog.setTitle("Quiz results " + "\n" + examTitle);
+            resultsDialog.setMessage(fromHtml(scoreText)).setIcon(R.drawable.exampage_tinyreport).setCancelable(false);
+            resultsDialog.setNegativeButton("Ok",new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog,int id) {
                 }
             });
-            AlertDialog alert = progressDialog.create();
+            AlertDialog alert = resultsDialog.create();
             alert.show();
         }
     }
@@ -1294,23 +1291,23 @@ public class ExamPage extends Activity {
 
         String[] tempDb = tempAnswers.split("\n");
 
-        if(tempDb.length >= 6 && charsEqual(tempDb[0].toString().trim(), examTitle)) {
+        if(tempDb.length >= 6 && charsEqual(tempDb[0].trim(), examTitle)) {
 
             // All matches
-            remainingSeconds = Integer.valueOf(tempDb[4].toString());
-            currentQuestion = Integer.valueOf(tempDb[5].toString());
+            remainingSeconds = Integer.valueOf(tempDb[4]);
+            currentQuestion = Integer.valueOf(tempDb[5]);
 
-            if (charsEqual(tempDb[6].toString(),"MODE_PRACTICE_EXAM")) {
+            if (charsEqual(tempDb[6],"MODE_PRACTICE_EXAM")) {
                 practiceMode = true;
             }
 
             // Review modes never take saved answers, since only modeExam sessions are written.
-            if (mode == modeExam && ((charsEqual(tempDb[6].toString(), "MODE_EXAM")) || practiceMode)) {
+            if (mode == modeExam && ((charsEqual(tempDb[6], "MODE_EXAM")) || practiceMode)) {
                 if (tempDb.length >= questionCount + 6)
                     for (int i = 1; i <= questionCount; i++) {
 
                         // Answer i is at line i+6 because lines 0–6 are the header.
-                        userAnswers[i] = tempDb[i + 6].toString();
+                        userAnswers[i] = tempDb[i + 6];
 
                         if (userAnswers[i] != null) {
                             // A tile is marked attended only when the saved text equals one of the
@@ -1550,8 +1547,8 @@ public class ExamPage extends Activity {
         // created.
         for (int qno = 1; qno < questionCount+1; qno++ ) {
             questionTiles[qno] = new TextView(ExamPage.this);
-            int _size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tileSizeDp, getResources().getDisplayMetrics());
-            ActionBar.LayoutParams params = new ActionBar.LayoutParams(_size, _size);
+            int tileSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, tileSizeDp, getResources().getDisplayMetrics());
+            ActionBar.LayoutParams params = new ActionBar.LayoutParams(tileSizePx, tileSizePx);
             params.setMargins(1,0,1,0);
             questionTiles[qno].setLayoutParams(params);
             questionTiles[qno].setText(String.valueOf(qno));
@@ -1581,8 +1578,7 @@ public class ExamPage extends Activity {
                 {
                     // The tile's own text is its question number, so the listener needs no
                     // captured index.
-                    int tag = Integer.valueOf(((TextView) v).getText().toString());
-                    currentQuestion = tag;
+                    currentQuestion = Integer.valueOf(((TextView) v).getText().toString());
                     displayQuestion(currentQuestion, false);
 
                     if (mode == modeReview || mode == modeReviewRandom)
@@ -1841,18 +1837,18 @@ public class ExamPage extends Activity {
         if (hasOptionE == false)
             optionE.setVisibility(View.GONE);
 
-        boolean total_paragraphs_found = false;
+        boolean paragraphFound = false;
 
         // The scan stops before the last question, so a passage used only by the final question
         // does not keep the view.
         for (int i = 1; i < questionCount; i++) {
             if (paragraphs[i] != null && paragraphs[i].length() > 3 ){
-                total_paragraphs_found = true;
+                paragraphFound = true;
                 break;
             }
         }
 
-        if (total_paragraphs_found == false)
+        if (paragraphFound == false)
             paraText.setVisibility(View.GONE);
 
         updateTitle();
@@ -2053,7 +2049,7 @@ public class ExamPage extends Activity {
                     currentQuestion += 1;
                     showReviewAnswers(currentQuestion);
                 } else if (mode == modeReviewRandom) {
-                    currentQuestion = findNextUnanswered(currentQuestion);
+                    currentQuestion = findNextWrongAnswer(currentQuestion);
                     showReviewAnswers(currentQuestion);
                 }else {
                     currentQuestion += 1;
@@ -2125,23 +2121,23 @@ public class ExamPage extends Activity {
 
             switch (view.getId()) {
                 case R.id.answerA:
-                    userAnswers[currentQuestion] = optionsA[currentQuestion].toString();
+                    userAnswers[currentQuestion] = optionsA[currentQuestion];
                     optionA.setChecked(true);
                     break;
                 case R.id.answerB:
-                    userAnswers[currentQuestion] = optionsB[currentQuestion].toString();
+                    userAnswers[currentQuestion] = optionsB[currentQuestion];
                     optionB.setChecked(true);
                     break;
                 case R.id.answerC:
-                    userAnswers[currentQuestion] = optionsC[currentQuestion].toString();
+                    userAnswers[currentQuestion] = optionsC[currentQuestion];
                     optionC.setChecked(true);
                     break;
                 case R.id.answerD:
-                    userAnswers[currentQuestion] = optionsD[currentQuestion].toString();
+                    userAnswers[currentQuestion] = optionsD[currentQuestion];
                     optionD.setChecked(true);
                     break;
                 case R.id.answerE:
-                    userAnswers[currentQuestion] = optionsE[currentQuestion].toString();
+                    userAnswers[currentQuestion] = optionsE[currentQuestion];
                     optionE.setChecked(true);
                     break;
             }

@@ -102,9 +102,9 @@ public class ExamRulesTest {
     @Test
     public void wrongAnswerSearchGoesForwardAndBack() throws Exception {
         ExamPage page = pageWith("a1\nb2\nnull\na4\n");
-        assertEquals(2, page.findNextUnanswered(1));
-        assertEquals(3, page.findNextUnanswered(2));
-        assertEquals(4, page.findNextUnanswered(4));
+        assertEquals(2, page.findNextWrongAnswer(1));
+        assertEquals(3, page.findNextWrongAnswer(2));
+        assertEquals(4, page.findNextWrongAnswer(4));
         assertEquals(3, page.findPreviousWrongAnswer(4));
         assertEquals(2, page.findPreviousWrongAnswer(3));
         assertEquals(2, page.findPreviousWrongAnswer(2));
