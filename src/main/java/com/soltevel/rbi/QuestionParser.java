@@ -51,7 +51,7 @@ public class QuestionParser{
 		int isExp = 0;
 		char[] currChar;
 		String para="";
-		String quest="";
+		String category="";
 		errorLog ="";
 		hasOptionE = false;
 		for (String[] column : new String[][]{questions, optionA, optionB, optionC, optionD, optionE, answers})
@@ -78,7 +78,7 @@ public class QuestionParser{
 			}
 			// check for special line prefix "** CAT="
 			if (lines[i].regionMatches(0, "** CAT=", 0, 7)){
-				quest = lines[i].substring(7).trim();
+				category = lines[i].substring(7).trim();
 				continue;
 			}
 			// check for special line prefix "** PARA="	
@@ -106,7 +106,7 @@ public class QuestionParser{
 				else if(currChar[2]>'/' && currChar[2]<':' && currChar[3]>'/' && currChar[3]<':' && (currChar[4]=='.' || currChar[4]==':')){
 					offset =5; //Q123. or Q123:
 				}				
-				questions[qIndex]= lines[i].substring(offset).toString();
+				questions[qIndex]= lines[i].substring(offset);
 				isQues =1;
 				isPara=0;
 				isExp =0;
@@ -114,12 +114,12 @@ public class QuestionParser{
 			}
 			// check for Image
 			else if (lines[i].regionMatches(0, "Img.", 0, 4)){				
-				images[qIndex] = lines[i].substring(4).trim().toString();
+				images[qIndex] = lines[i].substring(4).trim();
 				int testLen = images[qIndex].length();
 				if(testLen > 5){
 					// strip the 4 char file extension
 					testLen -= 4;
-					images[qIndex] = images[qIndex].substring(0,testLen).toString();
+					images[qIndex] = images[qIndex].substring(0,testLen);
 					if(resourceCheckEnabled){
 						if(context.getResources().getIdentifier(images[qIndex],"raw", context.getPackageName()) == 0){
 							errorLog += "<br><font color=\"gray\">File: "+fileName+" Line "+String.valueOf(i)+" </font><br>";
@@ -133,33 +133,33 @@ public class QuestionParser{
 				continue;	
 			}				
 			else if (((currChar[0] == 'A') || (currChar[0] == 'a')) && ((currChar[1] == '.')||(currChar[1] == ':'))){									
-				optionA[qIndex]= lines[i].substring(2).trim().toString();
+				optionA[qIndex]= lines[i].substring(2).trim();
         		isQues=0;
         		isExp = 0;
        	 		continue;				
 			}
 			else if (((currChar[0] == 'B') || (currChar[0] == 'b')) && ((currChar[1] == '.')||(currChar[1] == ':'))){				
-        		optionB[qIndex]= lines[i].substring(2).trim().toString();
+        		optionB[qIndex]= lines[i].substring(2).trim();
         		continue;				
 			}
 			else if (((currChar[0] == 'C') || (currChar[0] == 'c')) && ((currChar[1] == '.')||(currChar[1] == ':'))){		
-        		optionC[qIndex]= lines[i].substring(2).trim().toString();
+        		optionC[qIndex]= lines[i].substring(2).trim();
         		continue;				
 			}
 			else if (((currChar[0] == 'D') || (currChar[0] == 'd')) && ((currChar[1] == '.')||(currChar[1] == ':'))){					
-        		optionD[qIndex]= lines[i].substring(2).trim().toString();
+        		optionD[qIndex]= lines[i].substring(2).trim();
         		continue;				
 			}
 			else if (((currChar[0] == 'E') || (currChar[0] == 'e')) && ((currChar[1] == '.')||(currChar[1] == ':'))){
 				if(qIndex==1){
 					hasOptionE = true; 
 				}
-        		optionE[qIndex]= lines[i].substring(2).trim().toString();
+        		optionE[qIndex]= lines[i].substring(2).trim();
         		continue;				
 			}
 			//explanations
 			else if (lines[i].trim().startsWith("Exp.")&& qIndex> 1){								
-				explanations[qIndex -1] = lines[i].trim().substring(4).trim().toString();
+				explanations[qIndex -1] = lines[i].trim().substring(4).trim();
 				isPara=0;
 				isQues =0;
 				isExp = 1;
@@ -173,20 +173,20 @@ public class QuestionParser{
 				}				
 				else{
 					// the key is the first letter after "Key." or "Ans."; words after it are not read
-					String newStr = lines[i].substring(4).replaceFirst("^[^A-Za-z]*([A-Za-z]?).*", "$1");
-					if(newStr.contains("a")|| newStr.contains("A")){
-						answers[qIndex]= optionA[qIndex].toString();
+					String key = lines[i].substring(4).replaceFirst("^[^A-Za-z]*([A-Za-z]?).*", "$1");
+					if(key.contains("a")|| key.contains("A")){
+						answers[qIndex]= optionA[qIndex];
 					}
-					else if(newStr.contains("b")||newStr.contains("B")){
-						answers[qIndex]= optionB[qIndex].toString();
+					else if(key.contains("b")||key.contains("B")){
+						answers[qIndex]= optionB[qIndex];
 					}
-					else if(newStr.contains("c")||newStr.contains("C")){
-						answers[qIndex]= optionC[qIndex].toString();
+					else if(key.contains("c")||key.contains("C")){
+						answers[qIndex]= optionC[qIndex];
 					}
-					else if(newStr.contains("d")||newStr.contains("D")){
-						answers[qIndex]= optionD[qIndex].toString();						
+					else if(key.contains("d")||key.contains("D")){
+						answers[qIndex]= optionD[qIndex];						
 					}
-					else if(newStr.contains("e")||newStr.contains("E")){
+					else if(key.contains("e")||key.contains("E")){
 						answers[qIndex]= optionE[qIndex];
 					}						
         		
@@ -197,8 +197,8 @@ public class QuestionParser{
 						optionD[qIndex]!= null &&
 						answers[qIndex]!= null &&
 						(hasOptionE == false ||(hasOptionE == true && optionE[qIndex]!= null))){
-						categories[qIndex]=quest.toString();
-						paragraphs[qIndex]= para.toString();				
+						categories[qIndex]=category;
+						paragraphs[qIndex]= para;				
 						qIndex++;			
 					}
 					else if (questions[qIndex]!= null ){
