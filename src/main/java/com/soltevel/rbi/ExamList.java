@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class ExamList extends Activity {
-    private static final String unusedTag = null;
 	public String logTag = "ExamList";
     AdView adView = null;
 	int currentIndex = 0;
@@ -250,7 +249,7 @@ public class ExamList extends Activity {
 	 * when they match. All lists are tried in turn, so the last matching list wins. Order matters
 	 * only if two lists share a name.
 	 */
-	void refreshSubjectView(String Subject){
+	void refreshSubjectView(String subjectName){
 		loadQuizList(QuizCatalog.Model_Set_1_json, QuizCatalog.id_Model_Set_1_json, QuizCatalog.pub_Model_Set_1, QuizCatalog.id_Model_Set_1, QuizCatalog.id_Model_Set_1_limits, R.drawable.logo);	
 		loadQuizList(QuizCatalog.Model_Set_2_json, QuizCatalog.id_Model_Set_2_json, QuizCatalog.pub_Model_Set_2, QuizCatalog.id_Model_Set_2, QuizCatalog.id_Model_Set_2_limits, R.drawable.logo);	
 		loadQuizList(QuizCatalog.Model_Set_3_json, QuizCatalog.id_Model_Set_3_json, QuizCatalog.pub_Model_Set_3, QuizCatalog.id_Model_Set_3, QuizCatalog.id_Model_Set_3_limits, R.drawable.logo);	
@@ -318,20 +317,20 @@ public class ExamList extends Activity {
 	}
 
 	/**
-	 * Copies one list into the 0-based data arrays when its name matches the subject. Size must be
-	 * at most 10: the view arrays only have slots 1 to 10, and marksViews[count+1] would go past
-	 * them. An answers id is the resource id plus "ans", and the report file for it is "R" plus
+	 * Copies one list into the 0-based data arrays when its name matches the subject. listSize
+	 * must be at most 10: the view arrays only have slots 1 to 10, and marksViews[count+1] would go
+	 * past them. An answers id is the resource id plus "ans", and the report file for it is "R" plus
 	 * that id.
 	 */
-	void loadQuizList(String listSubject, int Size, String[] Titles, String[] IDs, String[] Labels, int imgResId){
+	void loadQuizList(String listSubject, int listSize, String[] listTitles, String[] listIds, String[] listLabels, int imgResId){
 		// Only the list belonging to the current subject is loaded
 		if(AppUtils.charsEqual(subject, listSubject)){
-			listCount = Size;
+			listCount = listSize;
 			for(int count=0; count<listCount; count++){
 				// Update the list and corresponding tick mark
-				titles[count] = Titles[count].toString();
-				resourceIds[count] = IDs[count].toString();
-				labels[count] = Labels[count].toString();
+				titles[count] = listTitles[count];
+				resourceIds[count] = listIds[count];
+				labels[count] = listLabels[count];
 				answerIds[count] = resourceIds[count] + "ans";
 				String reportContents = readLocalFile("R" + answerIds[count]);
                 // A report file exists only after a quiz has been attempted. It makes the score,
@@ -346,8 +345,8 @@ public class ExamList extends Activity {
 					// 2 the total. The percentage uses integer division, so 7 of 20 gives 35% and
 					// 2 of 3 gives 66%.
 					if(splitResult.length>3){
-						int marks = Integer.valueOf(splitResult[1]).intValue();
-						int total = Integer.valueOf(splitResult[2]).intValue();
+						int marks = Integer.parseInt(splitResult[1]);
+						int total = Integer.parseInt(splitResult[2]);
 						int percMarks = 100 * marks / total;
 						marksViews[count+1].setText(String.valueOf(percMarks) + "%");
 					}
@@ -474,7 +473,7 @@ public class ExamList extends Activity {
 	    if(studyMode == true){
 			Intent page = new Intent(this, StudyPage.class);
 			page.putExtra("ResourceID", resourceIds[currentIndex]);
-			page.putExtra("Title", titles[currentIndex].toString());
+			page.putExtra("Title", titles[currentIndex]);
 			this.startActivity(page);	    	
 	    }
 	    else{
@@ -486,7 +485,7 @@ public class ExamList extends Activity {
 					Intent page = new Intent(ExamList.this, ExamPage.class);
 					page.putExtra("ResourceID", resourceIds[currentIndex]);
 					page.putExtra("AnswerID", answerIds[currentIndex]);
-					page.putExtra("Title", titles[currentIndex].toString());
+					page.putExtra("Title", titles[currentIndex]);
 					page.putExtra("Mode", "Practice");
 					ExamList.this.startActivity(page);
 				}
@@ -496,7 +495,7 @@ public class ExamList extends Activity {
 					Intent page = new Intent(ExamList.this, ExamPage.class);
 					page.putExtra("ResourceID", resourceIds[currentIndex]);
 					page.putExtra("AnswerID", answerIds[currentIndex]);
-					page.putExtra("Title", titles[currentIndex].toString());
+					page.putExtra("Title", titles[currentIndex]);
 					page.putExtra("Mode", "Real");
 					ExamList.this.startActivity(page);
 				}
