@@ -34,8 +34,8 @@ public class ShowResults extends Activity {
 	int totalQuestions = 1, answeredQuestions = 0, score = 0;
 	String quizTitle = "QuizTitle";
 	// layout
-	TextView titleView, totalView, marksView, correctView, unansweredView;
-	TextView totalPercentView, marksPercentView, correctPercentView,
+	TextView titleView, totalView, marksView, wrongView, unansweredView;
+	TextView totalPercentView, marksPercentView, wrongPercentView,
 			unansweredPercentView;
 	private Button goBackButton, reviewButton, encourageButton;
 	private LinearLayout adContainer;
@@ -91,7 +91,7 @@ public class ShowResults extends Activity {
 		totalQuestions = Integer.valueOf(totalString);
 		answeredQuestions = Integer.valueOf(answeredString);
 		score = Integer.valueOf(marksString);
-		int correctQuestions = answeredQuestions - score;
+		int wrongQuestions = answeredQuestions - score;
 		int unansweredQuestions = totalQuestions - answeredQuestions;
 
 		// Guards the percentage divisions below against division by zero.
@@ -103,14 +103,14 @@ public class ShowResults extends Activity {
 			titleView.setText(quizTitle);
 			totalView.setText(totalString);
 			marksView.setText(marksString);
-			correctView.setText(String.valueOf(correctQuestions));
+			wrongView.setText(String.valueOf(wrongQuestions));
 			unansweredView.setText(String.valueOf(unansweredQuestions));
 			// Integer division truncates. For example, a score of 7 out of 9 gives 700 / 9 = 77,
 			// shown as "77%".
 			marksPercentView.setText(String
 					.valueOf((score * 100) / totalQuestions) + "%");
-			correctPercentView.setText(String
-					.valueOf((correctQuestions * 100) / totalQuestions) + "%");
+			wrongPercentView.setText(String
+					.valueOf((wrongQuestions * 100) / totalQuestions) + "%");
 			unansweredPercentView
 					.setText(String.valueOf((unansweredQuestions * 100)
 							/ totalQuestions)
@@ -133,19 +133,19 @@ public class ShowResults extends Activity {
 									int which) {
 								// The applink string resource is used as the package id in both
 								// store URLs.
-								String message = getResources().getString(R.string.applink);
+								String appPackageName = getResources().getString(R.string.applink);
 								Intent intent = null;
 								try {
 									intent = new Intent(
 											Intent.ACTION_VIEW,
 											Uri.parse("market://details?id="
-													+ message));
+													+ appPackageName));
 									startActivity(intent);
 								} catch (ActivityNotFoundException e) {
 									intent = new Intent(
 											Intent.ACTION_VIEW,
 											Uri.parse("https://play.google.com/store/apps/details?id="
-													+ message));
+													+ appPackageName));
 									startActivity(intent);
 								}
 
@@ -177,9 +177,9 @@ public class ShowResults extends Activity {
 		CategorySeries myCategorySeries = new CategorySeries("Category");
 
 		// text size grows with the screen width
-		int metaScore;
+		int textSizeStep;
 		Display display = getWindowManager().getDefaultDisplay();
-		// getSize needs API 13 or later. Older devices get a fixed metaScore of 1.
+		// getSize needs API 13 or later. Older devices get a fixed textSizeStep of 1.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			int screen = 1;
 			Point size = new Point();
@@ -187,25 +187,25 @@ public class ShowResults extends Activity {
 			int width = size.x;
 			if (width > 480) {
 				if (width <= 720) {
-					metaScore = 1;
+					textSizeStep = 1;
 				} else if (width <= 1920) {
-					metaScore = 2;
+					textSizeStep = 2;
 				} else {
-					metaScore = 3;
+					textSizeStep = 3;
 				}
 			} else {
-				metaScore = 0;
+				textSizeStep = 0;
 			}
 			// The screen offset of 1 shifts every bucket up. For example, a 1080-pixel width gives
 			// 2 + 1 = 3, so textSize = 14 + 3 * 4 = 26.
-			metaScore = metaScore + screen;
+			textSizeStep = textSizeStep + screen;
 		} else {
-			metaScore = 1;
+			textSizeStep = 1;
 		}
 
-		int textSize = 14 + metaScore * 4;
+		int textSize = 14 + textSizeStep * 4;
 		mRenderer.setShowLabels(true);
-		mRenderer.setLabelsTextSize((float) textSize);
+		mRenderer.setLabelsTextSize(textSize);
 
 		for (int i = 0; i < valueArr.length; i++) {
 			myCategorySeries.add(labelArr[i] + " " + valueArr[i], valueArr[i]);
@@ -247,8 +247,8 @@ public class ShowResults extends Activity {
 		totalPercentView = (TextView) findViewById(R.id.tE1);
 		marksView = (TextView) findViewById(R.id.tR2);
 		marksPercentView = (TextView) findViewById(R.id.tE2);
-		correctView = (TextView) findViewById(R.id.tR3);
-		correctPercentView = (TextView) findViewById(R.id.tE3);
+		wrongView = (TextView) findViewById(R.id.tR3);
+		wrongPercentView = (TextView) findViewById(R.id.tE3);
 		unansweredView = (TextView) findViewById(R.id.tR4);
 		unansweredPercentView = (TextView) findViewById(R.id.tE4);
 		goBackButton = (Button) findViewById(R.id.bGoBack);
