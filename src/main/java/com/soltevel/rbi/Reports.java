@@ -44,8 +44,8 @@ public class Reports extends Activity {
     String reportHtml="";
     boolean hasResults = false;
 
-    int totalMarks = 0;
-    int totalAttempted = 0 ;
+    int totalAnswered = 0;
+    int totalMarks = 0 ;
 
     private String readLocalFile(String fName)   {
         if (!getBaseContext().getFileStreamPath(fName).exists())   {
@@ -72,21 +72,21 @@ public class Reports extends Activity {
     }
     // end readLocalFile
 
-    private String buildResultRow(String examIndex, String resultString)   {
+    private String buildResultRow(String examName, String resultString)   {
 
         String vResult = "";
         String[]numbersString = resultString.split("\n");
-        int marks = 0, attempted = 0, total= 0;
-        String elapsedTime = "";
+        int answered = 0, marks = 0, total= 0;
+        String dateTime = "";
 
-        marks     = Integer.valueOf(numbersString[0]);
-        attempted = Integer.valueOf(numbersString[1]);
+        answered  = Integer.valueOf(numbersString[0]);
+        marks     = Integer.valueOf(numbersString[1]);
         total     = Integer.valueOf(numbersString[2]);
-        elapsedTime = String.valueOf(numbersString[3]);
+        dateTime = numbersString[3];
+        totalAnswered += answered;
         totalMarks += marks;
-        totalAttempted += attempted;
         int percentageCorrect = 0;
-        if (total > 0) percentageCorrect = attempted * 100 / total;
+        if (total > 0) percentageCorrect = marks * 100 / total;
         String percentageString = String.valueOf(percentageCorrect) + "%";
 
         String grade = "NA";
@@ -95,15 +95,15 @@ public class Reports extends Activity {
         else if  (percentageCorrect > 60) grade = "B";
         else if  (percentageCorrect > 50) grade = "C";
 
-        String testName = examIndex;
-        if (examIndex.contains("-Pro") || examIndex.contains("-Fre")) {
-            int testLen = examIndex.length();
-            testName = examIndex.substring(0, testLen - 4);
+        String testName = examName;
+        if (examName.contains("-Pro") || examName.contains("-Fre")) {
+            int testLen = examName.length();
+            testName = examName.substring(0, testLen - 4);
         }
         // appending the row
         vResult += "<tr><td>" + testName + "</th>";
-        vResult +="<td BGCOLOR = \"#FFFF9F\" align=\"center\"><font color=\"green\"> <b>" + String.valueOf(attempted) + "</b></font></td><td align=\"center\">";
-        vResult += String.valueOf(marks) + "</td><td BGCOLOR = \"#E8E8E8\" align=\"center\">";
+        vResult +="<td BGCOLOR = \"#FFFF9F\" align=\"center\"><font color=\"green\"> <b>" + String.valueOf(marks) + "</b></font></td><td align=\"center\">";
+        vResult += String.valueOf(answered) + "</td><td BGCOLOR = \"#E8E8E8\" align=\"center\">";
         vResult += String.valueOf(total) + "</td><td align=\"center\">";
         vResult += percentageString + "</td><td align=\"center\">";
         vResult += grade + "</td></tr align=\"center\">";
@@ -114,8 +114,8 @@ public class Reports extends Activity {
     private void generateReport(int subjectIndex)  {
         reportHtml = "";
         hasResults = false;
+        totalAnswered = 0;
         totalMarks = 0;
-        totalAttempted = 0;
         reportHtml = reportHtml + "<html><head><title>Reports</title></head>\n\n<font color=blue><b>\n</b></font>\n<br>";
         switch (subjectIndex)  {
             case 0: // modelExams
@@ -216,10 +216,10 @@ public class Reports extends Activity {
     void updateSummary()   {
         int quizPercentage = 0 , marksPercentage = 0;
         if (QuizCatalog.configVersion > 0) {
-            quizPercentage = totalMarks * 100 / QuizCatalog.configVersion;
+            quizPercentage = totalAnswered * 100 / QuizCatalog.configVersion;
         }
-        if (totalMarks > 0)  {
-            marksPercentage = totalAttempted * 100 / totalMarks;
+        if (totalAnswered > 0)  {
+            marksPercentage = totalMarks * 100 / totalAnswered;
         }
         learntTextView.setText("Quiz covered = " + String.valueOf(quizPercentage) + " %");
         percentileTextView.setVisibility(View.GONE);
@@ -278,13 +278,13 @@ public class Reports extends Activity {
 
         subjectSpinner.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                generateReport(arg2);
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                generateReport(position);
                 updateSummary();
                 webView.loadUrl("file:///" + getApplicationContext().getFilesDir() + "/Reports.html");
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
