@@ -34,8 +34,8 @@ import java.util.Locale;
 public class Notifications extends Activity {
 	public static String TAG="Notifications";
 	
-	TextView titleView, messageView, textView, linkView, dummyTextView;
-	Button dummyButton;
+	TextView titleView, messageView, textView, linkView, actionTextView;
+	Button actionButton;
 	
 	private InterstitialAd interstitialAd=null;
 	private LinearLayout adLayout;
@@ -64,7 +64,7 @@ public class Notifications extends Activity {
 				+ " - "+ "Daily Quiz !");
 		notificationBuilder.setContentText("Daily Quiz !");
 		notificationBuilder.setContentIntent(activity);
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			// setColor exists only from API 21. On older releases the notification keeps the
 			// default accent.
 			notificationBuilder.setColor(0xFF006F26);
@@ -73,8 +73,7 @@ public class Notifications extends Activity {
 		notificationBuilder.setAutoCancel(true);
 		Log.v(TAG,"getNotification : Called for Daily Quiz");
 		
-		Notification notification = notificationBuilder.build();
-		return notification;
+		return notificationBuilder.build();
 	}
 	
 	/**
@@ -95,7 +94,7 @@ public class Notifications extends Activity {
 			// one, so setRepeating replaces the earlier alarm.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 			
-			long futureSec =0;  // Unit broadcast is in milliseconds
+			long triggerAtMillis =0;  // Unit broadcast is in milliseconds
 			long diff=0;
 			Date currentTime = new Date (System.currentTimeMillis());        
 			SimpleDateFormat sdf = new SimpleDateFormat("hh:mm aa",Locale.ENGLISH);
@@ -113,30 +112,29 @@ public class Notifications extends Activity {
 					diff = notifTimeDate.getTime() - currTimeDate.getTime();
 				}
 				else {
-					// scheduled time has already passed today, so wait for it on the next day (86400000 ms = one day)
-					diff = 86400000L - (currTimeDate.getTime() - notifTimeDate.getTime());
+					// scheduled time has already passed today, so wait for it on the next day
+					diff = AlarmManager.INTERVAL_DAY - (currTimeDate.getTime() - notifTimeDate.getTime());
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			// If the time string fails to parse, diff stays 0 and the first alarm fires
 			// immediately instead of at the scheduled time.
-			futureSec = diff + System.currentTimeMillis();
+			triggerAtMillis = diff + System.currentTimeMillis();
 			
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			if (null != alarmManager) {
-				// RTC_WAKEUP wakes the device at futureSec, which is wall-clock milliseconds.
+				// RTC_WAKEUP wakes the device at triggerAtMillis, which is wall-clock milliseconds.
 				// interval is also in milliseconds and sets the repeat period after the first
 				// alarm.
-				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, futureSec, interval, pendingIntent);
+				alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis, interval, pendingIntent);
 			}
-			Log.v(Notifications.TAG,"scheduleNotification : futureSec="+futureSec/1000);
+			Log.v(Notifications.TAG,"scheduleNotification : futureSec="+triggerAtMillis/1000);
 		}
 	}
 	
 	private boolean hasInternetConnection()
 	{
-		Context context = getApplicationContext();
 		ConnectivityManager cm =
 		        (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A null active network, for example in airplane mode, counts as not connected.
@@ -161,7 +159,7 @@ public class Notifications extends Activity {
 					public void onClick(DialogInterface dialog, int id) {
 					}
 				});
-		AlertDialog alertDialog = builder.show();
+		builder.show();
 	}
 
 	public String webUrl="";
@@ -201,10 +199,10 @@ public class Notifications extends Activity {
 			{
 				if ( null == title)
 					titleView.setText("Daily quiz is ready, try out !");
-				dummyTextView.setVisibility(View.VISIBLE);
-				dummyTextView.setText("You may click the below button and try out 20 QA for the day ~");
-				dummyButton.setText("Quick Quiz");
-				dummyButton.setOnClickListener(new View.OnClickListener() {
+				actionTextView.setVisibility(View.VISIBLE);
+				actionTextView.setText("You may click the below button and try out 20 QA for the day ~");
+				actionButton.setText("Quick Quiz");
+				actionButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						// The screen closes once the quiz is started or found not ready, and stays
 						// open behind the connectivity dialog.
@@ -231,9 +229,9 @@ public class Notifications extends Activity {
 			
 			else if (code.startsWith("PAY")) 
 			{
-				dummyButton.setText("Upgrade App");
-				dummyTextView.setText("To know more about benefits of upgrading, click below button");
-				dummyButton.setOnClickListener(new View.OnClickListener() {
+				actionButton.setText("Upgrade App");
+				actionTextView.setText("To know more about benefits of upgrading, click below button");
+				actionButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Intent i = new Intent(Notifications.this, PayScreen.class);
 						startActivity(i);
@@ -243,9 +241,9 @@ public class Notifications extends Activity {
 			
 			else if (code.startsWith("REPORT")) 
 			{
-				dummyButton.setText("View Reports");
-				dummyTextView.setText("You can click View reports and access your stored reports");
-				dummyButton.setOnClickListener(new View.OnClickListener() {
+				actionButton.setText("View Reports");
+				actionTextView.setText("You can click View reports and access your stored reports");
+				actionButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Intent i = new Intent(Notifications.this, Reports.class);
 						startActivity(i);
@@ -254,16 +252,16 @@ public class Notifications extends Activity {
 			}  
 			else if (code.startsWith("WEB") && link.startsWith("http") ) 
 			{
-				dummyButton.setText("Launch Web");
-				dummyTextView.setText("You can click the button below to launch the website directly !");
-				dummyButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.logo_weblink, 0,0, 0);
+				actionButton.setText("Launch Web");
+				actionTextView.setText("You can click the button below to launch the website directly !");
+				actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.logo_weblink, 0,0, 0);
 				linkView.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Intent viewIntent = new Intent("android.intent.action.VIEW",Uri.parse(link));
 						startActivity(viewIntent);
 					}
 				});
-				dummyButton.setOnClickListener(new View.OnClickListener() {
+				actionButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						Intent viewIntent = new Intent("android.intent.action.VIEW",Uri.parse(link));        
 						startActivity(viewIntent);
@@ -272,10 +270,10 @@ public class Notifications extends Activity {
 			}
 			else if (code.startsWith("APP") ) 
 			{
-				dummyButton.setText("Install App");
-				dummyTextView.setText("Clicking the button below will take you directly to the Google play store app page !");
-				dummyButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.logo_androidman, 0,0, 0);
-				dummyButton.setOnClickListener(new View.OnClickListener() {
+				actionButton.setText("Install App");
+				actionTextView.setText("Clicking the button below will take you directly to the Google play store app page !");
+				actionButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.logo_androidman, 0,0, 0);
+				actionButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						// For "APP", link is taken as a package name. The market: URI needs a
 						// store app, and the browser URL is the fallback when no activity handles
@@ -304,10 +302,10 @@ public class Notifications extends Activity {
 			// if title null, show the default daily quiz title
 			if ( null == title)
 				titleView.setText("Daily quiz is ready, try out !");
-			dummyTextView.setVisibility(View.VISIBLE);
-			dummyTextView.setText("You may click the below button and try out 20 QA for the day ~");
-			dummyButton.setText("Quick Quiz");
-			dummyButton.setOnClickListener(new View.OnClickListener() {
+			actionTextView.setVisibility(View.VISIBLE);
+			actionTextView.setText("You may click the below button and try out 20 QA for the day ~");
+			actionButton.setText("Quick Quiz");
+			actionButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					//isPremium or hasInternetConnection
 					boolean quizCreated = RandomQuizGenerator.generateRandomQuiz(getApplicationContext());
@@ -364,8 +362,8 @@ public class Notifications extends Activity {
 	    messageView =(TextView) findViewById(R.id.tMessage);
 	    textView = (TextView) findViewById(R.id.tText);
 	    linkView = (TextView)findViewById(R.id.tLink);
-	    dummyTextView = (TextView)findViewById(R.id.tDummy);
-	    dummyButton =(Button)findViewById(R.id.bDummy);
+	    actionTextView = (TextView)findViewById(R.id.tDummy);
+	    actionButton =(Button)findViewById(R.id.bDummy);
 	    
 	    adLayout = (LinearLayout)findViewById(R.id.ll_advertising);
 	    // For premium users neither ad is created, and interstitialAd stays null, which
