@@ -104,13 +104,13 @@ public class StudyPage extends Activity {
             } else if (lines[idx].regionMatches(0, "** IMG=", 0, 7)) {
                 // An IMG line overwrites any earlier image for the same page; with no HEAD yet it
                 // lands in slot 0, which is never shown.
-                images[count] = lines[idx].substring(7).trim().toString();
+                images[count] = lines[idx].substring(7).trim();
                 int len = images[count].length();
                 // The last four characters are dropped so a name like "chart.png" becomes "chart",
                 // the form looked up as a raw resource. Names of five characters or fewer are kept
                 // whole.
                 if (len > 5) {
-                    images[count] = images[count].substring(0, len - 4).toString();
+                    images[count] = images[count].substring(0, len - 4);
                 }
             } else if (lines[idx].regionMatches(0, "** PARA=", 0, 8)) {
                 tmpStr = lines[idx].substring(8).trim();
@@ -133,11 +133,11 @@ public class StudyPage extends Activity {
         if (Options.isPremium) {
             adLayout.setVisibility(View.GONE);
             // Align the button bar to the bottom of the parent
-            LinearLayout bbll = (LinearLayout) findViewById(R.id.ll_lastbuttons);
+            LinearLayout buttonBar = (LinearLayout) findViewById(R.id.ll_lastbuttons);
             // get its layout params and cast to the parent layout class
-            RelativeLayout.LayoutParams bbllp = (RelativeLayout.LayoutParams) bbll.getLayoutParams();
-            bbllp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            bbll.setLayoutParams(bbllp);
+            RelativeLayout.LayoutParams buttonBarParams = (RelativeLayout.LayoutParams) buttonBar.getLayoutParams();
+            buttonBarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            buttonBar.setLayoutParams(buttonBarParams);
         } else {
             adView = (AdView) findViewById(R.id.adView);
             // LOAD the bottom Ad into View
@@ -340,22 +340,22 @@ public class StudyPage extends Activity {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public void speak(String message, int speed) {
+    public void speak(String message, int queueMode) {
         // The four-argument speak overload exists from Lollipop; older devices use the deprecated
         // three-argument one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            tts.speak(message, speed, null, null);
+            tts.speak(message, queueMode, null, null);
         } else {
-            tts.speak(message, speed, null);
+            tts.speak(message, queueMode, null);
         }
     }
 
     private void speakCurrentPage() {
         if (speechEnabled && tts != null) {
             if (paragraphs[currentPage] != null)
-                speak(ExamPage.fromHtml(paragraphs[currentPage]).toString(), 0);
+                speak(ExamPage.fromHtml(paragraphs[currentPage]).toString(), TextToSpeech.QUEUE_FLUSH);
             else
-                speak("", 0);
+                speak("", TextToSpeech.QUEUE_FLUSH);
         }
     }
 
@@ -538,7 +538,7 @@ public class StudyPage extends Activity {
                     if (speechEnabled) {
                         speechEnabled = false;
                         speechButton.setBackgroundResource(R.drawable.logo_speech_disabled);
-                        speak("", 0);
+                        speak("", TextToSpeech.QUEUE_FLUSH);
                     } else {
                         speechEnabled = true;
                         speechButton.setBackgroundResource(R.drawable.logo_speech);
