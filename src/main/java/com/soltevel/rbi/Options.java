@@ -195,10 +195,10 @@ public class Options extends Activity {
     private void showInternetDialog () {
         // Non-cancelable with an empty Ok handler. The only effect is to inform; the resume dialog
         // is then simply not shown.
-        AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Options.this);
-        alertDialogBuilder1.setTitle ("Internet connection required");
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Options.this);
+        alertDialogBuilder.setTitle ("Internet connection required");
 
-        alertDialogBuilder1
+        alertDialogBuilder
                 .setMessage("It seems you have an unfinished quiz or review. To resume, you need internet connection")
                 .setCancelable(false)
                 .setPositiveButton("Ok",new DialogInterface.OnClickListener() {
@@ -206,7 +206,7 @@ public class Options extends Activity {
                     }
                 });
 
-        alertDialogBuilder1.show();
+        alertDialogBuilder.show();
     }
 
 	private void showShareDialog()
@@ -277,25 +277,25 @@ public class Options extends Activity {
             // resource id and answer id, and line 6 gives the mode. A shorter or missing file is
             // ignored silently and no dialog appears.
             if ( strArray.length > 6 ) { // there is more than 6 tags
-                resumeTitle = strArray[0].toString().trim();
-                resumeResourceId = strArray[1].toString().trim();
-                resumeAnswerId = strArray[2].toString().trim();
-                resumeMode = strArray[6].toString().trim();
+                resumeTitle = strArray[0].trim();
+                resumeResourceId = strArray[1].trim();
+                resumeAnswerId = strArray[2].trim();
+                resumeMode = strArray[6].trim();
 
                 // Premium users skip the connectivity check. Because of short-circuit evaluation,
                 // checkInternet, and the dialog it may show, runs only for non-premium users.
                 if ( isPremium || this.checkInternet() ) {
 
-                    AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(Options.this);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Options.this);
 
                     // Both exam modes get the quiz title. Any other mode, including an
                     // unrecognised one, is treated as an answer review.
                     if ( AppUtils.charsEqual ( resumeMode, "MODE_EXAM") || AppUtils.charsEqual ( resumeMode, "MODE_PRACTICE_EXAM") ) {
-                        alertDialogBuilder1.setTitle("Resume your previous Quiz/Exam ?");
+                        alertDialogBuilder.setTitle("Resume your previous Quiz/Exam ?");
                     } else {
-                        alertDialogBuilder1.setTitle("Resume your previous answer review ?");
+                        alertDialogBuilder.setTitle("Resume your previous answer review ?");
                     }
-                    alertDialogBuilder1
+                    alertDialogBuilder
                             .setMessage(resumeTitle)
                             .setCancelable(false)
                             .setPositiveButton("Resume",new DialogInterface.OnClickListener() {
@@ -313,7 +313,7 @@ public class Options extends Activity {
                                     }
 
                                     if ( AppUtils.charsEqual ( resumeMode, "MODE_PRACTICE_EXAM") ) {
-                                        nextScreen.putExtra("AnswerID", resumeAnswerId);;
+                                        nextScreen.putExtra("AnswerID", resumeAnswerId);
                                         nextScreen.putExtra("Mode", "Practice");
                                     } else {
                                         nextScreen.putExtra("Review", resumeAnswerId);
@@ -335,11 +335,11 @@ public class Options extends Activity {
                                 }
                             });
 
-                    AlertDialog alertDialog1 = alertDialogBuilder1.create();
+                    AlertDialog alertDialog = alertDialogBuilder.create();
                     // The builder's create is not expected to return null; this guard only
                     // protects show.
-                    if (alertDialog1 != null) {
-                        alertDialog1.show();
+                    if (alertDialog != null) {
+                        alertDialog.show();
                     }
                 }
             }
@@ -383,7 +383,7 @@ public class Options extends Activity {
 
 		favsLayout.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent nextScreen = new Intent(Options.this, FavoriteList.class);
 					startActivity(nextScreen);
 			}
@@ -391,7 +391,7 @@ public class Options extends Activity {
 		
 		moreAppsLayout.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent nextScreen = new Intent(Options.this, MoreApps.class);
 					startActivity(nextScreen);
 			}
@@ -399,7 +399,7 @@ public class Options extends Activity {
 
         syllabusLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent nextScreen = new Intent(Options.this, SyllabusActivity.class);
                 startActivity(nextScreen);
             }
@@ -407,7 +407,7 @@ public class Options extends Activity {
 
         rateLayout.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				showRateDialog();
 				
@@ -417,7 +417,7 @@ public class Options extends Activity {
 		messageLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				showShareDialog();
 			}
@@ -426,7 +426,7 @@ public class Options extends Activity {
         quiz0Layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                     Intent nextScreen = new Intent(Options.this, SetList.class);
                     nextScreen.putExtra("set1", QuizCatalog.Model_Set_1_json);
                     nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo));
@@ -447,7 +447,7 @@ public class Options extends Activity {
         quiz1Layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 					Intent nextScreen = new Intent(Options.this, SetList.class);
                     nextScreen.putExtra("set1",QuizCatalog.Numerical_Set_1_json);
@@ -475,7 +475,7 @@ public class Options extends Activity {
 		quiz2Layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
 					nextScreen.putExtra("set1", QuizCatalog.Reasoning_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_logical));
@@ -502,7 +502,7 @@ public class Options extends Activity {
 		quiz3Layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
 					nextScreen.putExtra("set1", QuizCatalog.Computers_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_comp1));
@@ -526,7 +526,7 @@ public class Options extends Activity {
 		quiz4Layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
 					nextScreen.putExtra("set1", QuizCatalog.English_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_english));
@@ -553,7 +553,7 @@ public class Options extends Activity {
 		quiz5Layout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 					Intent nextScreen = new Intent(Options.this, SetList.class);
 					nextScreen.putExtra("set1", QuizCatalog.Bank_Set_1_json);
 					nextScreen.putExtra("logo1", String.valueOf(R.drawable.logo_bank2));
@@ -579,7 +579,7 @@ public class Options extends Activity {
 
         reportsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent nextScreen = new Intent(Options.this, Reports.class);
                 startActivity(nextScreen);
 
@@ -588,7 +588,7 @@ public class Options extends Activity {
 
         buyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent nextScreen = new Intent(Options.this, PayScreen.class);
                 startActivity(nextScreen);
 
