@@ -230,14 +230,14 @@ public class MoreApps extends Activity {
 		appItemSubtitle.setText(subtitle);
 		appItemIcon.setBackgroundResource(iconDRes);
 	}
-	public void openInPlayStore(String smsg)
+	public void openInPlayStore(String packageName)
 	{
 		try {
-		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+smsg)));
+		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName)));
 		} catch (android.content.ActivityNotFoundException anfe) {
 			// The fallback start is not in a try block, so it throws too if nothing can open the
 			// web link.
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+smsg)));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName)));
 		}	
 	}
 	/**
@@ -368,7 +368,7 @@ public class MoreApps extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 	
@@ -409,7 +409,7 @@ public class MoreApps extends Activity {
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		}

@@ -55,17 +55,17 @@ public class SetList extends Activity {
             if (d != null) {
             	// The description is joined to the title without escaping, so any markup inside it
             	// is rendered as HTML as well.
-            	String sampleText = "<br><font color=\"gray\">" + d + "</font>";
-                s = s + sampleText;
+            	String descriptionHtml = "<br><font color=\"gray\">" + d + "</font>";
+                s = s + descriptionHtml;
             }
             titleView.setText(ExamPage.fromHtml(s));
             layoutView.setVisibility(View.VISIBLE);
-            String image_id = extras.getString(imageKey);
-            if(image_id != null)
+            String imageId = extras.getString(imageKey);
+            if(imageId != null)
             {
                 // The extra must be a decimal resource id such as "2130837504". Any other text
                 // throws NumberFormatException and stops the activity.
-                int id = Integer.valueOf(image_id);
+                int id = Integer.valueOf(imageId);
                 imageView.setBackgroundResource(id);
 
             }
