@@ -29,7 +29,7 @@ public class AppUtils {
 
     public static String appDirectory = Environment.getExternalStorageDirectory() + File.separator + "Tabexam" + File.separator;
     public static String reportsDirectory = appDirectory + "Reports" + File.separator;    
-    public static String pendingPath;
+    public static String studentName;
     public static String ftpError;
 
     public static String ftpUser ="userdata";
@@ -170,7 +170,7 @@ public class AppUtils {
 	    
 	    try {
 	            Log.v("Utils", "Attempting to login "+ftpHost+" for "+ftpUser);
-	            ftpClient.connect(ftpHost, 21);
+	            ftpClient.connect(ftpHost, FTPClient.DEFAULT_PORT);
 	            Log.i("Utils", "FTP Connected, now login");
 	            ftpClient.login(ftpUser, ftpPassword);
 	            Log.v("Utils", "Login for Userdata upload");

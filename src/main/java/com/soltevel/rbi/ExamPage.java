@@ -1447,11 +1447,11 @@ public class ExamPage extends Activity {
                     // answered, correct and total counts, followed by a timestamp.
                     if (recordResults) {
                         try {
-                            FileOutputStream anstr = openFileOutput(answerId, Context.MODE_PRIVATE);
-                            FileOutputStream resultStr = openFileOutput("R" + answerId, Context.MODE_PRIVATE);
+                            FileOutputStream answerStream = openFileOutput(answerId, Context.MODE_PRIVATE);
+                            FileOutputStream resultStream = openFileOutput("R" + answerId, Context.MODE_PRIVATE);
 
-                            OutputStreamWriter answerWriter = new OutputStreamWriter(anstr);
-                            OutputStreamWriter resultWriter = new OutputStreamWriter(resultStr);
+                            OutputStreamWriter answerWriter = new OutputStreamWriter(answerStream);
+                            OutputStreamWriter resultWriter = new OutputStreamWriter(resultStream);
 
                             String stringAnswers = "";
                             for (int qNo = 1; qNo <= questionCount; qNo++) {
@@ -1473,8 +1473,8 @@ public class ExamPage extends Activity {
                             resultWriter.flush();
                             resultWriter.close();
 
-                            anstr.close();
-                            resultStr.close();
+                            answerStream.close();
+                            resultStream.close();
 
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -1524,7 +1524,7 @@ public class ExamPage extends Activity {
             OutputStreamWriter osw = new OutputStreamWriter(fos);
 
             osw.write("STUDENT_ID=" + AppUtils.ftpUser + "\n");
-            osw.write("STUDENT_NAME=" + AppUtils.pendingPath  + "\n");
+            osw.write("STUDENT_NAME=" + AppUtils.studentName  + "\n");
             osw.write("EXAM_TITLE=" + examTitle + "\n");
             osw.write("DATE_TIME=" + DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime()) + "\n");
 
