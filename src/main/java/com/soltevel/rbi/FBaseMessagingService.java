@@ -20,7 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public class FBaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //if Google Play Services available
             if (AppUtils.isPlayServicesAvailable(getApplicationContext())) {
                 Intent intent = new Intent(FBaseMessagingService.this, Notifications.class);
@@ -64,7 +64,7 @@ public class FBaseMessagingService extends FirebaseMessagingService {
                         .setLargeIcon(BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.logo))
                         .setContentIntent(pendingIntent);
                 // API 21 and later get the silhouette icon, older versions the full-colour logo.
-                if (Build.VERSION.SDK_INT >= 21){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                     notificationBuilder.setSmallIcon(R.drawable.logo_notification_silhoutte);}
                 else {
                     notificationBuilder.setSmallIcon(R.drawable.logo);}

@@ -54,7 +54,7 @@ public class RandomQuizGenerator{
 		Random randomGenerator  = new Random();
 		String result = "";
 		while(true){			
-			randomBankName = allQuizes[randomGenerator.nextInt(allQuizes.length)].getName().toString();	
+			randomBankName = allQuizes[randomGenerator.nextInt(allQuizes.length)].getName();	
 			if(isQuizFile(randomBankName)){
 				String question = pickRandomQuestion(context, randomBankName);
 				if (question != null){					

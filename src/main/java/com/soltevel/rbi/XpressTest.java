@@ -35,9 +35,9 @@ public class XpressTest extends Activity {
         typeSpinner = (Spinner) findViewById(R.id.sType);
 
         // Using REFLECTION to get all resources ids of Raw files
-        Field[] ID_Fields = AppResourceIds.StringResourceIds.class.getFields();
-        for (int i = 0; i < ID_Fields.length; i++) {
-            fileNames[i] = ID_Fields[i].getName().toString();
+        Field[] idFields = AppResourceIds.StringResourceIds.class.getFields();
+        for (int i = 0; i < idFields.length; i++) {
+            fileNames[i] = idFields[i].getName();
             fileCount++;
         }
         setupFiles();
